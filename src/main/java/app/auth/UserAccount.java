@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * A signed-in Firebase user.
+ */
+public abstract class UserAccount {
+}

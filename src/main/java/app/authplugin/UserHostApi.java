@@ -1,0 +1,7 @@
+package app.authplugin;
+
+/**
+ * Calls on a signed-in user.
+ */
+public class UserHostApi implements AuthMessages.UserApi {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.lifecycle's lifecycle owner.
+package androidx.lifecycle;
+
+public interface n_2 {
+}
