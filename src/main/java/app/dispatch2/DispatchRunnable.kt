@@ -56,7 +56,6 @@ import app.report.ReportBundle
 import app.sources.SourceHandler
 import app.state.StateHolder
 import app.subscriptions.SubscriptionHolder
-import app.tasks.TaskRunnable
 import app.threads.Threads
 import app.transactions.TransactionContext
 import app.transactions.TransactionEntry
@@ -435,7 +434,7 @@ class DispatchRunnable(val kind: Int, val payload: Any?, val argument: Any?) : R
                     0, 7, 8 -> {}
                     1, 2, 3, 4, 5, 6 -> {
                         val error = argument as MediaCodec.CodecException
-                        holder.owner.fail(1, error.message, error)
+                        holder.owner.reportError(1, error.message, error)
                     }
                     else -> throw IllegalStateException("Unknown state: " + holder.owner.state)
                 }

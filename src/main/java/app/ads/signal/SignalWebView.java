@@ -1,0 +1,7 @@
+package app.ads.signal;
+
+/**
+ * The web view in which the ad SDK's core collects signals.
+ */
+public class SignalWebView {
+}

@@ -1,0 +1,6 @@
+package app.audio
+
+/**
+ * A failure of the audio source.
+ */
+class AudioException(message: String?) : Exception(message)

@@ -1,0 +1,6 @@
+package app.back
+
+/**
+ * Handles a back gesture.
+ */
+interface BackCallback

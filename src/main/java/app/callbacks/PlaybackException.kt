@@ -1,0 +1,6 @@
+package app.callbacks
+
+/**
+ * A failure of playback.
+ */
+class PlaybackException(message: String?) : Exception(message)

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The configuration a measurement host gives its components.
+ */
+public class HostConfig {
+}

@@ -1,0 +1,17 @@
+package app.cursor;
+
+import app.collect.CompactMap;
+import app.view.HostView;
+
+/**
+ * Sets the mouse cursor of the host view; the table from cursor names to system pointer ids is shared.
+ */
+public final class CursorController {
+    public static CompactMap cursorIds;
+
+    public final HostView view;
+
+    public CursorController(HostView view) {
+        this.view = view;
+    }
+}

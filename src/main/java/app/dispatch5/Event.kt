@@ -1,0 +1,6 @@
+package app.dispatch5
+
+/**
+ * An event of the app.
+ */
+open class Event

@@ -1,0 +1,34 @@
+package app.dispatch5
+
+import app.futures.CallbackToFuture
+import app.state.StateHolder
+import java.util.concurrent.Executor
+
+/**
+ * A media encoder: its state, the input buffers it hands out, and the error that ends its work.
+ */
+class ReplyHandler(@JvmField val config: Any, @JvmField val executor: Executor) {
+    var state = State.CONFIGURED
+
+    /** The future of the next input buffer the codec frees. */
+    fun newFuture() = CallbackToFuture<InputBuffer>()
+
+    /** Puts the encoder in error; a released encoder stays released. */
+    fun reportError(code: Int, message: String?, cause: Throwable) {
+        if (state != State.RELEASED) state = State.ERROR
+    }
+
+    enum class State { CONFIGURED, STARTED, PAUSED, STOPPING, PENDING_START, PENDING_START_PAUSED, PENDING_RELEASE, ERROR, RELEASED }
+
+    /** The byte-buffer input of the encoder: whether its buffer provider is active, and the buffer futures it gave out. */
+    inner class Observer {
+        var state = StateHolder.State.INACTIVE
+        val owner get() = this@ReplyHandler
+        val futures = ArrayList<CallbackToFuture<InputBuffer>>()
+    }
+
+    /** The codec's callback, which reports to its encoder. */
+    inner class Holder {
+        val owner get() = this@ReplyHandler
+    }
+}

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * The counts a decoder keeps while it runs.
+ */
+class SourceEvent

@@ -1,0 +1,6 @@
+package app.firebase
+
+/**
+ * A Firebase app, by its name.
+ */
+class FirebaseAppHandle(val name: String)

@@ -1,0 +1,6 @@
+package app.firestore
+
+/**
+ * The reply to a Firestore message about an instance.
+ */
+class QueryReply(callback: Callback) : FirestoreReply(callback)

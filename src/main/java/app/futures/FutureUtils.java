@@ -1,0 +1,33 @@
+package app.futures;
+
+import java.util.concurrent.CompletionStage;
+import java.util.concurrent.Executor;
+
+/**
+ * Hands how a future ended on: to a callback on an executor, or to a completer.
+ */
+public final class FutureUtils {
+    private FutureUtils() {
+    }
+
+    public static void addCallback(CompletionStage<?> future, ResultCallback callback, Executor executor) {
+        future.whenComplete((value, error) -> executor.execute(() -> {
+            if (error == null) {
+                callback.onSuccess(value);
+            } else {
+                callback.onFailure(error);
+            }
+        }));
+    }
+
+    /** Ends the completer's future as the source ends: its value, failure or cancellation. */
+    public static void propagate(CompletionStage<?> source, CallbackToFuture.Completer completer) {
+        source.whenComplete((value, error) -> {
+            if (error == null) {
+                completer.future.complete(value);
+            } else {
+                completer.fail(error);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package app.inject;
+
+/**
+ * Makes or gives out one kind of value.
+ */
+public interface Factory {
+    Object get();
+}

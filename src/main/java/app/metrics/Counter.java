@@ -1,0 +1,8 @@
+package app.metrics;
+
+/**
+ * A count that only goes up.
+ */
+public interface Counter {
+    void increment();
+}

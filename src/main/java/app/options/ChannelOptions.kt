@@ -1,0 +1,6 @@
+package app.options
+
+/**
+ * Options of a message channel.
+ */
+class ChannelOptions

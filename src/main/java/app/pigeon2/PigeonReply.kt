@@ -1,0 +1,6 @@
+package app.pigeon2
+
+/**
+ * The reply to a pigeon message.
+ */
+interface PigeonReply

@@ -1,0 +1,6 @@
+package app.report
+
+/**
+ * A crash report ready to send.
+ */
+class ReportBundle

@@ -1,0 +1,7 @@
+package app.services;
+
+/**
+ * A service that clients are made for.
+ */
+public class Service {
+}

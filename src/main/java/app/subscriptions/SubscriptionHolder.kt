@@ -1,0 +1,6 @@
+package app.subscriptions
+
+/**
+ * Holds the event of a subscription.
+ */
+class SubscriptionHolder(val event: Any?)

@@ -1,0 +1,7 @@
+package app.time;
+
+/**
+ * The clock that measurement components read the time from.
+ */
+public class Clock {
+}
