@@ -3,4 +3,4 @@ package app.firebase
 /**
  * A Firebase app, by its name.
  */
-class FirebaseAppHandle(val name: String)
+open class FirebaseAppHandle(val name: String)
