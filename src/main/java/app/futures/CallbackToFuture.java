@@ -5,21 +5,34 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
 /**
- * A future completed from a callback: the callback is given the completer and keeps it until the result is there.
+ * A future settled through its completer; listeners run on their executors once it is done, cancelled included.
  */
-public final class CallbackToFuture {
-    private CallbackToFuture() {
+public class CallbackToFuture<T> extends CompletableFuture<T> implements FutureResult {
+
+    @Override
+    public void addListener(Runnable listener, Executor executor) {
+        whenComplete((value, error) -> executor.execute(listener));
     }
 
     public interface CompleterCallback {
         Object attachCompleter(CompleterRef completer) throws Exception;
     }
 
-    /** The completer, which is also the future it completes. */
-    public static class CompleterRef extends CompletableFuture<Object> implements FutureResult {
-        @Override
-        public void addListener(Runnable listener, Executor executor) {
-            whenCompleteAsync((value, error) -> listener.run(), executor);
+    /**
+     * The side that ends its future, which is the completer itself: with a value, a failure, or cancelled by
+     * whoever waits on it.
+     */
+    public static class Completer extends CallbackToFuture<Object> {
+        public boolean set(Object value) {
+            return complete(value);
         }
+
+        public boolean fail(Throwable error) {
+            return completeExceptionally(error);
+        }
+    }
+
+    /** A completer handed to a callback before anyone holds its future. */
+    public static class CompleterRef extends Completer {
     }
 }
