@@ -44,7 +44,6 @@ import events.EventHandler
 import executor.HandlerExecutor
 import executor.SerialExecutor
 import executors.CameraExecutors
-import exoutil.PlatformUtil
 import firestoreapi.SyncListener
 import firestorecore.FirestoreClient
 import firestorecore.OnlineState
@@ -312,7 +311,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 val listener2 = argument as DecoderCounters
                 synchronized(listener2) {}
                 val source2 = dispatchReceiver2.listener
-                val ownerContext2 = PlatformUtil.SDK_INT
+                val ownerContext2 = Util.SDK_INT
                 val ownerContext3 = source2.`this$0`
                 ownerContext3.analyticsCollector.onAudioDisabled(listener2)
             }

@@ -1,0 +1,8 @@
+package bufferstate
+
+/**
+ * Whether a buffer provider hands out buffers.
+ */
+interface BufferProviderStatus {
+    enum class State { ACTIVE, INACTIVE }
+}

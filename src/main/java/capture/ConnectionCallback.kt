@@ -1,0 +1,8 @@
+package capture
+
+/**
+ * Hears that a capture session's connection was closed.
+ */
+fun interface ConnectionCallback {
+    fun onClosed()
+}

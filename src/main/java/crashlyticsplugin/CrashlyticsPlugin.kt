@@ -1,0 +1,6 @@
+package crashlyticsplugin
+
+/**
+ * The Flutter crash reporting plugin.
+ */
+class CrashlyticsPlugin

@@ -1,0 +1,6 @@
+package crashlyticsplugin
+
+/**
+ * A plugin answer as named values.
+ */
+class ResultMap : HashMap<String, Any?>()

@@ -1,0 +1,6 @@
+package decoder
+
+/**
+ * A decoder's counters, guarded by their own lock.
+ */
+class DecoderCounters

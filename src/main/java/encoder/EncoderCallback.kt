@@ -1,0 +1,10 @@
+package encoder
+
+import output.OutputConfig
+
+/**
+ * Hears an encoder's events.
+ */
+interface EncoderCallback {
+    fun onOutputConfigUpdate(config: OutputConfig)
+}

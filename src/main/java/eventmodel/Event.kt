@@ -1,0 +1,6 @@
+package eventmodel
+
+/**
+ * An event published to subscribers.
+ */
+class Event(val payload: Any?)

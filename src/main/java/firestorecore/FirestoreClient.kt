@@ -1,0 +1,15 @@
+package firestorecore
+
+import auth.User
+
+/**
+ * A Firestore instance's client: its sync engine, event manager, and the queue its work runs on.
+ */
+class FirestoreClient {
+    val syncEngine = SyncEngine(User(null))
+    val eventManager = syncEngine.eventManager
+    val asyncQueue = AsyncQueue()
+    var terminated = false
+
+    fun verifyNotTerminated() = check(!terminated) { "The client has already been terminated" }
+}

@@ -1,0 +1,8 @@
+package firestoreplugin
+
+/**
+ * The Firestore plugin's channel messages.
+ */
+class Messages {
+    class FirestoreApp(val appName: String)
+}

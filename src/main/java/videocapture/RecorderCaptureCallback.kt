@@ -1,0 +1,6 @@
+package videocapture
+
+/**
+ * The capture callback that tells the recorder of surface updates.
+ */
+class RecorderCaptureCallback
