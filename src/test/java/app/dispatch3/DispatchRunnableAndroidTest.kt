@@ -1,15 +1,11 @@
 package app.dispatch3
 
-import analytics.AnalyticsCollector
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.os.Looper.getMainLooper
 import android.util.Size
 import android.view.Surface
-import app.dispatch4.SurfaceRequest
-import audiorenderer.AudioEventDispatcher
 import capture.CaptureCallbacks
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -17,14 +13,10 @@ import crashlytics.Crashlytics
 import crashlyticscore.CrashlyticsCore
 import decoder.DecoderCounters
 import encoder.EncoderImpl
-import firestorecore.FirestoreClient
 import firestorecore.OnlineState
-import gl.OpenGlRenderer
 import io.flutter.plugins.firebase.crashlytics.FlutterError
-import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
 import model.DocumentKey
 import mutation.Mutation
-import mutation.MutationBatch
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import player.ExoPlayerImpl
 import processing.Packet
-import processing.SurfaceProcessor
 import videocapture.Recorder
 import videocapture.VideoOutput.SourceState
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -62,13 +52,13 @@ class DispatchRunnableAndroidTest {
     @Test
     fun k6k15ReportTheDisabledRenderers() {
         val disabled = ArrayList<Any>()
-        val player = ExoPlayerImpl(object : AnalyticsCollector {
+        val player = ExoPlayerImpl(object : analytics.AnalyticsCollector {
             override fun onVideoDisabled(counters: DecoderCounters) { disabled.add(6) }
             override fun onAudioDisabled(counters: DecoderCounters) { disabled.add(15) }
         })
         player.videoDecoderCounters = DecoderCounters()
         run(6, videorenderer.VideoEventDispatcher(ExoPlayerImpl.ComponentListener(player)), player.videoDecoderCounters)
-        run(15, AudioEventDispatcher(ExoPlayerImpl.ComponentListener(player)), DecoderCounters())
+        run(15, audiorenderer.AudioEventDispatcher(ExoPlayerImpl.ComponentListener(player)), DecoderCounters())
         assertEquals(listOf(6, 15), disabled)
         assertNull(player.videoDecoderCounters)
     }
@@ -95,16 +85,16 @@ class DispatchRunnableAndroidTest {
     @Test
     fun k13HandsTheMessageToTheBackgroundExecutor() {
         val intent = Intent("message")
-        val latch = CountDownLatch(1)
+        val latch = java.util.concurrent.CountDownLatch(1)
         run(13, intent, latch)
-        assertTrue(FlutterFirebaseMessagingBackgroundService.A.handled.contains(intent) && latch.count == 0L)
+        assertTrue(io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.A.handled.contains(intent) && latch.count == 0L)
     }
 
     @Test
     fun k14ProvidesAnInputSurfaceOnlyFromTheGlThread() {
-        val renderer = OpenGlRenderer()
-        val processor = SurfaceProcessor(renderer, Handler(getMainLooper()))
-        val request = SurfaceRequest(Size(4, 4))
+        val renderer = gl.OpenGlRenderer()
+        val processor = processing.SurfaceProcessor(renderer, Handler(getMainLooper()))
+        val request = app.dispatch4.SurfaceRequest(Size(4, 4))
         assertThrows(IllegalStateException::class.java) { run(14, processor, request) }
         renderer.init(1)
         run(14, processor, request)
@@ -122,7 +112,7 @@ class DispatchRunnableAndroidTest {
         run(16, recorder, SourceState.INACTIVE)
         assertTrue(retry.cancelled && recorder.retrySetupVideoTask == null && recorder.videoEncoder == null)
         val recording = Recorder.RecordingRecord(false)
-        recorder.apply { activeSurface = Surface(SurfaceTexture(1)); inProgressRecording = recording; videoEncoder = EncoderImpl() }
+        recorder.apply { activeSurface = Surface(android.graphics.SurfaceTexture(1)); inProgressRecording = recording; videoEncoder = EncoderImpl() }
         recorder.sourceNonStreamingTimeout = Executors.newSingleThreadScheduledExecutor().schedule({}, 1, TimeUnit.HOURS)
         run(16, recorder, SourceState.ACTIVE_STREAMING)
         run(16, recorder, SourceState.INACTIVE)
@@ -132,11 +122,11 @@ class DispatchRunnableAndroidTest {
 
     @Test
     fun k23SwitchesToTheNewUser() {
-        val client = FirestoreClient()
+        val client = firestorecore.FirestoreClient()
         val engine = client.syncEngine
         val write = TaskCompletionSource<Any?>()
         engine.pendingWritesCallbacks[1] = listOf(write)
-        engine.localStore.mutationQueue.batches.add(MutationBatch(listOf(Mutation(DocumentKey("a")))))
+        engine.localStore.mutationQueue.batches.add(mutation.MutationBatch(listOf(Mutation(DocumentKey("a")))))
         val emitted = ArrayList<Any?>()
         client.eventManager.snapshotsInSyncListeners.add { emitted.add(it) }
         engine.remoteStore.onlineStateTracker.state = OnlineState.ONLINE

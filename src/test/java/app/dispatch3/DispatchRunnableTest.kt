@@ -3,31 +3,21 @@ package app.dispatch3
 import android.media.MediaFormat
 import android.util.Size
 import analytics.AnalyticsPlugin
-import app.dispatch4.SurfaceRequest
-import app.dispatch4.VideoRecorder
 import audio.AudioSource
 import bufferstate.BufferProviderStatus.State
-import bundle.BundleMetadata
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.analytics.FirebaseAnalytics
 import concurrent.DelegatingScheduledFuture
 import core.CameraInternal
-import core.SessionConfig
 import core.StateObservable
 import encoder.EncodedDataImpl
 import encoder.EncoderImpl
 import eventchannels.EventStream
 import eventmodel.Event
-import firestorecore.FirestoreClient
-import firestoreplugin.FirestorePlugin
 import firestoreplugin.ListReply
 import firestoreplugin.Messages
-import futures.CallbackToFutureAdapter
 import observers.StateObserver
 import org.junit.Assert.*
 import org.junit.Test
 import videocapture.Recorder
-import videocapture.RecorderCaptureCallback
 import java.util.concurrent.Callable
 
 class DispatchRunnableTest {
@@ -60,8 +50,8 @@ class DispatchRunnableTest {
         assertThrows(NullPointerException::class.java) { run(5, capture.ConnectionCallback { got.add(5) }, null) }
         val operation = androidx.fragment.app.G_2.c_2()
         run(22, androidx.fragment.app.d_2(), operation)
-        val request = SurfaceRequest(Size(2, 2))
-        run(3, VideoRecorder.SurfaceProvider { got.add(it) }, request)
+        val request = app.dispatch4.SurfaceRequest(Size(2, 2))
+        run(3, app.dispatch4.VideoRecorder.SurfaceProvider { got.add(it) }, request)
         run(12, EventStream { got.add(it) }.RequestHandler().Sink(), hashMapOf("a" to 1))
         run(17, executor.SerialExecutor { it.run() }, Runnable { got.add(17) })
         val event = Event(1)
@@ -82,8 +72,8 @@ class DispatchRunnableTest {
 
     @Test
     fun k9AnswersTheSessionId() {
-        val analytics = FirebaseAnalytics { it.run() }
-        val source = TaskCompletionSource<Any?>()
+        val analytics = com.google.firebase.analytics.FirebaseAnalytics { it.run() }
+        val source = com.google.android.gms.tasks.TaskCompletionSource<Any?>()
         run(9, AnalyticsPlugin(analytics), source)
         assertEquals(analytics.sessionId(), source.task.result)
     }
@@ -93,7 +83,7 @@ class DispatchRunnableTest {
         val app = Messages.FirestoreApp("k11")
         val replies = ArrayList<List<Any?>>()
         run(11, app, ListReply { replies.add(it) })
-        val client = FirestorePlugin.getFirestore(app).clientProvider.client
+        val client = firestoreplugin.FirestorePlugin.getFirestore(app).clientProvider.client
         client.terminated = true
         run(11, app, ListReply { replies.add(it) })
         assertTrue(client.syncEngine.remoteStore.watchStream.open)
@@ -116,10 +106,10 @@ class DispatchRunnableTest {
 
     @Test
     fun k18k24k25k26RemoveWhatTheyName() {
-        val builder = SessionConfig.Builder()
+        val builder = core.SessionConfig.Builder()
         val callbacks = listOf(builder.captureConfigBuilder.cameraCaptureCallbacks, builder.repeatingCaptureCallbacks)
-        val callback = RecorderCaptureCallback().also { c -> callbacks.forEach { it.add(c) } }
-        val client = FirestoreClient()
+        val callback = videocapture.RecorderCaptureCallback().also { c -> callbacks.forEach { it.add(c) } }
+        val client = firestorecore.FirestoreClient()
         val listeners = client.eventManager.snapshotsInSyncListeners
         val encoder = EncoderImpl()
         val input = EncoderImpl.ByteBufferInput()
@@ -133,10 +123,10 @@ class DispatchRunnableTest {
 
     @Test
     fun k27k29HandOnTheStateAndSaveTheBundle() {
-        val completer = CallbackToFutureAdapter.Completer()
+        val completer = futures.CallbackToFutureAdapter.Completer()
         run(27, EncoderImpl.ByteBufferInput().apply { bufferProviderState = State.ACTIVE }, completer)
         val store = local.LocalStore(auth.User(null))
-        val metadata = BundleMetadata("b")
+        val metadata = bundle.BundleMetadata("b")
         run(29, store, metadata)
         assertTrue(completer.future.get() == State.ACTIVE && store.bundleCache.getBundleMetadata("b") === metadata)
     }
