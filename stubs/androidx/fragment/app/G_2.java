@@ -1,4 +1,5 @@
-// Stand-in for androidx.fragment's special-effects controller: its pending (b) and running (c) operations.
+// Stand-in for androidx.fragment's special-effects controller: its pending (b) and running (c) operations, and the
+// deferred steps it completes.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -8,6 +9,16 @@ public class G_2 {
     public final List<b_2> b = new ArrayList<>();
     public final List<b_2> c = new ArrayList<>();
 
+    /** Marks an operation's deferred step as done. */
+    public void a(c_2 operation) {
+        operation.completed = true;
+    }
+
     public static class b_2 {
+    }
+
+    /** An operation step that the controller completes later. */
+    public static class c_2 {
+        public boolean completed;
     }
 }

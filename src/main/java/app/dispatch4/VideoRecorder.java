@@ -1,7 +1,8 @@
 package app.dispatch4;
 
 /**
- * A camera use case's target rotation, and the rotation last sent with its transformation info.
+ * A camera use case's target rotation, the rotation last sent with its transformation info, and the provider that
+ * answers the camera's surface requests.
  */
 public class VideoRecorder {
     public int targetRotation;
@@ -19,5 +20,10 @@ public class VideoRecorder {
     /** Sends the transformation info with the current rotation. */
     public void notifyUpdated() {
         sentRotation = targetRotation;
+    }
+
+    /** Gives the camera a surface to draw into. */
+    public interface SurfaceProvider {
+        void onSurfaceRequested(SurfaceRequest request);
     }
 }
