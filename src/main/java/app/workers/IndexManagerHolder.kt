@@ -1,0 +1,18 @@
+package app.workers
+
+/** The local store's holder of its index manager, [target]. */
+class IndexManagerHolder(@JvmField val target: IndexManager) {
+    class IndexManager {
+        private val indexes = ArrayList<Any?>()
+
+        fun entries(): Collection<Any?> = ArrayList(indexes)
+
+        fun add(index: Any?) {
+            indexes.add(index)
+        }
+
+        fun remove(index: Any?) {
+            indexes.remove(index)
+        }
+    }
+}

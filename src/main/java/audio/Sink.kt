@@ -1,0 +1,6 @@
+package audio
+
+/** Where decoded audio is played. */
+class Sink {
+    data class TrackConfig(val encoding: Int, val sampleRate: Int, val channelConfig: Int)
+}

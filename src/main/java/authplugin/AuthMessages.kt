@@ -1,0 +1,6 @@
+package authplugin
+
+/** The auth plugin's messages. */
+class AuthMessages {
+    class AppInfo(val appName: String)
+}

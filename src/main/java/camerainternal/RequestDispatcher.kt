@@ -1,0 +1,21 @@
+package camerainternal
+
+/** Keeps a capture session's place in the [dispatcher] repository, and tells [stateCallback] when it closes. */
+open class RequestDispatcher(@JvmField val dispatcher: Repository, @JvmField val stateCallback: StateCallback) {
+    @JvmField var captureSession: Any? = null
+    var closed = false
+
+    fun onClosed(session: WebViewClientFlutterApi) {
+        closed = true
+    }
+
+    class Repository {
+        val lock = Any()
+        val pending = LinkedHashSet<RequestDispatcher>()
+        val active = LinkedHashSet<RequestDispatcher>()
+    }
+
+    fun interface StateCallback {
+        fun onClosed(session: WebViewClientFlutterApi)
+    }
+}

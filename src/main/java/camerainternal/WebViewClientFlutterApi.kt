@@ -1,0 +1,4 @@
+package camerainternal
+
+/** A capture session, as its close callbacks see it. */
+open class WebViewClientFlutterApi

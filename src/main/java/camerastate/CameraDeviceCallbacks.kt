@@ -1,0 +1,12 @@
+package camerastate
+
+import android.hardware.camera2.CameraDevice
+import app.workers.WorkerTask
+import java.util.concurrent.Executor
+
+/** Camera device callbacks. */
+class CameraDeviceCallbacks {
+    class Forwarder(val executor: Executor, @JvmField val delegate: CameraDevice.StateCallback) {
+        fun onDisconnected(device: CameraDevice) = executor.execute(WorkerTask(14, this, device))
+    }
+}

@@ -1,0 +1,4 @@
+package config
+
+/** A switch between two ways of doing one thing. */
+class ConfigHolder(val enabled: Boolean)

@@ -1,0 +1,14 @@
+package crashlyticsplugin
+
+import firebasecore.FirebaseAppHandle
+
+/** The crash reporter plugin's switch for collecting reports, by app name; on unless set. */
+class CrashlyticsToggle {
+    val enabled = HashMap<String, Boolean>()
+
+    class ResultMap : HashMap<String, Any?>()
+
+    companion object {
+        fun isEnabled(toggle: CrashlyticsToggle, app: FirebaseAppHandle): Any? = toggle.enabled[app.name] ?: true
+    }
+}

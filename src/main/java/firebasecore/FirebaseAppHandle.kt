@@ -1,0 +1,34 @@
+package firebasecore
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** A Firebase app, registered under its [name] when made. */
+class FirebaseAppHandle(val name: String, val applicationId: String) {
+    val collectionFlag = AtomicBoolean(false)
+    val backgroundListeners = ArrayList<(Boolean) -> Unit>()
+    private val deleted = AtomicBoolean(false)
+
+    init {
+        synchronized(apps) { apps[name] = this }
+    }
+
+    fun checkNotDeleted() = check(!deleted.get()) { "FirebaseApp was deleted" }
+
+    fun setDataCollectionEnabled(background: Boolean) = backgroundListeners.forEach { it(background) }
+
+    fun delete() {
+        deleted.set(true)
+        synchronized(apps) { apps.remove(name) }
+    }
+
+    companion object {
+        private val apps = HashMap<String, FirebaseAppHandle>()
+
+        @JvmStatic
+        fun getInstance(name: String?): FirebaseAppHandle =
+            synchronized(apps) { apps[name] } ?: throw IllegalStateException("FirebaseApp with name $name doesn't exist.")
+
+        @JvmStatic
+        fun defaultApp() = getInstance("[DEFAULT]")
+    }
+}

@@ -1,0 +1,4 @@
+package firestorelocal
+
+/** Why a target is listened to. */
+enum class TargetPurpose { LISTEN }

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * A player's state at one moment.
+ */
+public class Snapshot {
+}

@@ -1,0 +1,6 @@
+package mediasource
+
+/** A media source. */
+class TaskListenerHost {
+    class Listener(val periodUid: Any)
+}

@@ -1,0 +1,4 @@
+package mediasource
+
+/** The data a media load brought. */
+class TaskResult(val dataType: Int)

@@ -1,0 +1,7 @@
+package purchase;
+
+/**
+ * The in-app purchase plugin.
+ */
+public class PurchasePlugin {
+}

@@ -1,0 +1,4 @@
+package remote
+
+/** Where a stream stands. */
+enum class StreamState { Initial, Starting, Open, Error }

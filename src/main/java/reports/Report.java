@@ -1,0 +1,7 @@
+package reports;
+
+/**
+ * A media source's report of what it loaded.
+ */
+public class Report {
+}

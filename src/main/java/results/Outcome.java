@@ -1,0 +1,7 @@
+package results;
+
+/**
+ * The outcome of a player's work.
+ */
+public class Outcome {
+}

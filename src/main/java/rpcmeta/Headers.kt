@@ -1,0 +1,6 @@
+package rpcmeta
+
+/** The headers of a call. */
+class Headers {
+    class Snapshot(val entries: Map<String, String>)
+}

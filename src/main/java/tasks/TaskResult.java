@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * The data a media load brought.
+ */
+public class TaskResult {
+}

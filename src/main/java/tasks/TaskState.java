@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * Where a media load stands.
+ */
+public class TaskState {
+}

@@ -1,0 +1,6 @@
+package tracking
+
+/** The tracks of a media source. */
+class TrackSet {
+    class Entry(val periodUid: Any)
+}

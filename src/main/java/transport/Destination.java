@@ -1,0 +1,7 @@
+package transport;
+
+/**
+ * Where a batch of events is sent.
+ */
+public class Destination {
+}

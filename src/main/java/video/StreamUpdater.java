@@ -1,0 +1,7 @@
+package video;
+
+/**
+ * A video capture whose stream is updated.
+ */
+public class StreamUpdater {
+}

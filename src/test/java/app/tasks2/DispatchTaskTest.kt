@@ -1,0 +1,179 @@
+package app.tasks2
+
+import android.util.Pair
+import android.webkit.WebView
+import authplugin.AuthMessages.AppInfo
+import authplugin.AuthReply
+import collect.ListBase
+import com.google.android.gms.common.api.internal.b_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import config.ConfigHolder
+import crashlytics.CrashlyticsHolder
+import crashlyticsplugin.CrashlyticsToggle
+import firebasecore.FirebaseAppHandle
+import firestorebundle.NamedQueryResult
+import firestoreclient.BundleSnapshot
+import firestoreclient.BundleSnapshot.LimitType.LIMIT_TO_LAST
+import firestoreclient.FirestoreClient
+import firestoreclient.QueryTarget
+import firestorecore.FieldPath
+import firestorelocal.LocalStore
+import firestorelocal.TargetData
+import firestorelocal.TargetPurpose
+import firestoreplugin.FirestoreInstances
+import firestoreplugin.FirestoreMessages.DocumentRequest
+import firestoreplugin.FirestoreMessages.FirestoreApp
+import firestoreplugin.FirestoreUpdateReply
+import futures.CallbackToFuture
+import mediaevents.EventForwarder
+import mediaevents.EventHandler
+import mediasource.TaskListenerHost
+import mediasource.TaskResult
+import messaging.Messenger
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
+import playback.RequestDispatcher
+import tracking.TrackSet
+import webview.WebViewClientProxy
+import webview.WebViewRegistrar
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchTaskTest {
+    @Test
+    fun k0DropsTheDoneRequest() {
+        val monitor = RequestMonitor()
+        val request = object : CallbackToFuture.Listener {}
+        monitor.listeners.add(request)
+        DispatchTask(monitor, RequestMonitor.RequestListener(), request, 0).run()
+        assertTrue(monitor.listeners.isEmpty())
+    }
+
+    @Test
+    fun k1SetsKeysAndRethrowsANullKeyOnlyWhenDebuggable() {
+        val app = getApplication()
+        val holder = CrashlyticsHolder(CrashlyticsHolder.Controller(app))
+        DispatchTask(holder, " k ", "v", 1).run()
+        DispatchTask(holder, null, "v", 1).run()
+        assertEquals(mapOf("k" to "v"), holder.controller.metadata.attributes.keys)
+        app.applicationInfo.flags = app.applicationInfo.flags or 2
+        assertThrows(IllegalArgumentException::class.java) { DispatchTask(holder, null, "v", 1).run() }
+    }
+
+    @Test
+    fun k2RepliesTheTokenOrNoUser() {
+        val app = FirebaseAppHandle("auth", "x")
+        val sent = ArrayList<Any?>()
+        DispatchTask(AppInfo("auth"), AuthReply { sent.add(it) }, true, 2).run()
+        FirebaseAuth.getInstance(app).currentUser = FirebaseUser(app, "token")
+        DispatchTask(AppInfo("auth"), AuthReply { sent.add(it) }, true, 2).run()
+        assertEquals(listOf(listOf("NO_CURRENT_USER", "No user currently signed in.", null), listOf(listOf("token"))), sent)
+    }
+
+    @Test
+    fun k3ChangesTheFlagAndTellsListenersInTheBackground() {
+        val app = FirebaseAppHandle("core", "x")
+        val told = ArrayList<Boolean>()
+        app.backgroundListeners.add { told.add(it) }
+        b_2.e.a.set(true)
+        val done = TaskCompletionSource<Void>()
+        DispatchTask("core", true, done, 3).run()
+        DispatchTask("core", true, TaskCompletionSource<Void>(), 3).run()
+        assertTrue(app.collectionFlag.get() && done.task.isSuccessful)
+        assertEquals(listOf(true), told)
+    }
+
+    @Test
+    fun k4ReportsCollectionForTheDefaultAppOnly() {
+        FirebaseAppHandle("[DEFAULT]", "x")
+        val result = TaskCompletionSource<Map<String, Any?>>()
+        DispatchTask(CrashlyticsToggle(), result, FirebaseAppHandle.defaultApp(), 4).run()
+        assertEquals(mapOf("isCrashlyticsCollectionEnabled" to true), result.task.result)
+        val other = TaskCompletionSource<Map<String, Any?>>()
+        DispatchTask(CrashlyticsToggle(), other, FirebaseAppHandle("other", "x"), 4).run()
+        assertEquals(mapOf<String, Any?>(), other.task.result)
+    }
+
+    @Test
+    fun k5UpdatesTheDocumentOrReportsABadKey() {
+        val db = FirestoreInstances.firestoreFor(FirestoreApp("db"))
+        db.documents["d/1"] = HashMap()
+        val sent = ArrayList<Any?>()
+        DispatchTask(FirestoreApp("db"), DocumentRequest("d/1", mapOf("a.b" to 1)), FirestoreUpdateReply { sent.add(it) }, 5).run()
+        DispatchTask(FirestoreApp("db"), DocumentRequest("d/1", mapOf(3 to 1)), FirestoreUpdateReply { sent.add(it) }, 5).run()
+        assertEquals(mapOf(FieldPath.parse("a.b") to 1), db.documents["d/1"])
+        assertEquals(listOf(null), sent[0])
+        assertEquals("firebase_firestore", (sent[1] as List<*>)[0])
+    }
+
+    @Test
+    fun k6RunsTheRunnableTheFlagPicks() {
+        var ran = ""
+        DispatchTask(ConfigHolder(true), Runnable { ran += "a" }, Runnable { ran += "b" }, 6).run()
+        DispatchTask(ConfigHolder(false), Runnable { ran += "a" }, Runnable { ran += "b" }, 6).run()
+        assertEquals("ab", ran)
+    }
+
+    @Test
+    fun k7AndK12PublishTheQueue() {
+        val got = ArrayList<Any?>()
+        val entry = TrackSet.Entry(1)
+        val period = TaskListenerHost.Listener(2)
+        DispatchTask(RequestDispatcher { queue, p -> got.addAll(listOf(queue, p)) }, ListBase.Builder().add("a"), entry, 7).run()
+        DispatchTask(EventForwarder { queue, p -> got.addAll(listOf(queue, p)) }, ListBase.Builder().add("b"), period, 12).run()
+        assertEquals(listOf(listOf("a"), entry, listOf("b"), period), got)
+    }
+
+    @Test
+    fun k8TurnsTheNamedQueryIntoAQuery() {
+        val store = LocalStore()
+        val target = NamedQueryResult.Target("c", null, listOf(), listOf(), 5, null, null)
+        store.namedQueries["q"] = NamedQueryResult(NamedQueryResult.BundledQuery(target, LIMIT_TO_LAST))
+        val found = TaskCompletionSource<BundleSnapshot?>()
+        DispatchTask(FirestoreClient(store), "q", found, 8).run()
+        assertEquals(BundleSnapshot("c", null, listOf(), listOf(), 5, LIMIT_TO_LAST, null, null), found.task.result)
+        val missing = TaskCompletionSource<BundleSnapshot?>()
+        DispatchTask(FirestoreClient(store), "none", missing, 8).run()
+        assertNull(missing.task.result)
+    }
+
+    @Test
+    fun k9AllocatesTheNextTarget() {
+        val store = LocalStore()
+        val holder = LocalStore.TargetHolder()
+        val target = QueryTarget("c")
+        DispatchTask(store, holder, target, 9).run()
+        assertEquals(listOf(TargetData(target, 2, 0, TargetPurpose.LISTEN)), store.targets)
+        assertEquals(4, store.targetIdGenerator.nextId)
+        assertSame(store.targets[0], holder.targetData)
+    }
+
+    @Test
+    fun k10AlwaysFails() {
+        assertThrows(NullPointerException::class.java) { DispatchTask(WebViewClientProxy.LegacyClient(), null, null, 10).run() }
+    }
+
+    @Test
+    fun k11SendsThePageCommitToDart() {
+        val m = Messenger()
+        var got: Any? = null
+        m.setHandler("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageCommitVisible") { got = it; null }
+        val client = WebViewClientProxy.Client(WebViewClientProxy.Client.Api(WebViewRegistrar(m, null)))
+        val view = WebView(getApplication())
+        DispatchTask(client, view, "u", 11).run()
+        assertEquals(listOf(client, view, "u"), got)
+    }
+
+    @Test
+    fun elseForwardsTheSourceEvent() {
+        var got: Any? = null
+        val period = TaskListenerHost.Listener(1)
+        val data = TaskResult(2)
+        DispatchTask(EventHandler { i, p, d -> got = listOf(i, p, d) }.Host(), Pair(3, period), data, 13).run()
+        assertEquals(listOf(3, period, data), got)
+    }
+}
