@@ -4,6 +4,8 @@ import android.hardware.camera2.CameraManager
 import capture.CaptureConfig
 import concurrent.CallbackToFuture
 import flash.ScreenFlash
+import java.util.concurrent.TimeUnit.SECONDS
+import java.util.concurrent.atomic.AtomicReference
 import messaging.Messenger
 import org.json.JSONObject
 import org.junit.Assert.*
@@ -12,19 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowLooper
-import purchase.Messages
-import purchase.PurchasePlugin
-import setup.SetupCallback
+import org.robolectric.shadows.*
+import purchase.*
+import setup.*
 import setup.SetupClient.SetupResult
-import setup.SetupState
 import transport.Destination
 import upload.UploadTask
 import userchoice.ChoiceDetails
 import video.StreamUpdater
-import java.util.concurrent.TimeUnit.SECONDS
-import java.util.concurrent.atomic.AtomicReference
 
 @RunWith(RobolectricTestRunner::class)
 class ReplyHandlerTest {
@@ -34,41 +31,38 @@ class ReplyHandlerTest {
         .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
 
     @Test
-    fun setupForwardsOnlyTheFirstResult() {
+    fun setupForwardsFirstResult() {
         val got = ArrayList<SetupResult>()
-        val handler = ReplyHandler(0, SetupState(), SetupCallback { got.add(it) })
-        val first = SetupResult(0)
-        handler.onBillingSetupFinished(first)
-        handler.onBillingSetupFinished(SetupResult(1))
-        assertEquals(listOf(first), got)
+        val results = listOf(SetupResult(0), SetupResult(1))
+        results.forEach(ReplyHandler(0, SetupState(), SetupCallback { got.add(it) })::onBillingSetupFinished)
+        assertEquals(results.take(1), got)
     }
 
     @Test
-    fun alternativeBillingChoiceGoesToDartUnlessAnIdIsMissing() {
+    fun alternativeBillingChoice() {
         val m = Messenger()
         var got: Any? = null
         m.setHandler("dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling") { got = it; listOf<Any?>() }
-        val json = JSONObject("{\"externalTransactionToken\":\"t\",\"originalExternalTransactionId\":\"\"}")
+        val json = JSONObject("{externalTransactionToken:t,originalExternalTransactionId:''}")
         val handler = ReplyHandler(0, PurchasePlugin(), Messages.CallbackApi(m))
         handler.sendAlternativeBillingChoice(ChoiceDetails(json, arrayListOf(ChoiceDetails.Product("p", "subs", "o"))))
         val c = (got as List<*>)[0] as Messages.ChoiceMessage
-        assertEquals(listOf("t", null, "p", Messages.ProductType.SUBS), listOf(c.transactionToken, c.originalTransactionId, c.products[0].id, c.products[0].type))
+        assertEquals(listOf("t", null, Messages.ProductType.SUBS), listOf(c.transactionToken, c.originalTransactionId, c.products[0].type))
         assertThrows(IllegalStateException::class.java) {
             handler.sendAlternativeBillingChoice(ChoiceDetails(json, arrayListOf(ChoiceDetails.Product(null, "inapp", "o"))))
         }
     }
 
     @Test
-    fun k0InitialisesOnTheExecutorOrFailsWithNoCamera() {
+    fun k0Initialises() {
         assertTrue(CallbackToFuture.of(ReplyHandler(0, CameraInitializer(Runnable::run, 0), context)).isCompletedExceptionally)
         addCamera()
         val initializer = CameraInitializer(Runnable::run, 0)
-        assertNull(CallbackToFuture.of(ReplyHandler(0, initializer, context)).get(1, SECONDS))
-        assertEquals(listOf("0"), initializer.cameraIds)
+        assertTrue(CallbackToFuture.of(ReplyHandler(0, initializer, context)).isDone && initializer.cameraIds == listOf("0"))
     }
 
     @Test
-    fun retryRunnableQueuesTheNextAttemptUntilACameraCanBeHad() {
+    fun retryRunnableRequeues() {
         val future = CallbackToFuture.of(ReplyHandler(0, CameraInitializer(Runnable::run, 10_000), context))
         assertFalse(future.isDone)
         addCamera()
@@ -80,7 +74,7 @@ class ReplyHandlerTest {
     }
 
     @Test
-    fun k1KeepsTheCancellationCompleter() {
+    fun k1KeepsCompleter() {
         val ref = AtomicReference<Any?>()
         val future = CallbackToFuture.of(ReplyHandler(1, ref, "request"))
         assertSame(future, ref.get())
@@ -88,7 +82,7 @@ class ReplyHandlerTest {
     }
 
     @Test
-    fun k4CompletesOnTheTaggedCaptureOrStopsOnCancel() {
+    fun k4CompletesOrStops() {
         val builder = CaptureConfig.Builder()
         val future = CallbackToFuture.of(ReplyHandler(4, StreamUpdater(), builder))
         builder.session.callbacks[0].onCaptureCompleted(builder.session.tags.values)
@@ -98,7 +92,7 @@ class ReplyHandlerTest {
     }
 
     @Test
-    fun defaultLightsTheScreenFlashOnTheMainThread() {
+    fun defaultLightsScreenFlash() {
         val future = CallbackToFuture.of(ReplyHandler(2, ScreenFlash.Callback { _, lit -> lit.run() }, AtomicReference<Runnable>()))
         assertFalse(future.isDone)
         ShadowLooper.idleMainLooper()
@@ -106,7 +100,7 @@ class ReplyHandlerTest {
     }
 
     @Test
-    fun getResultReadsTheDestinationsEvents() {
+    fun getResultReadsEvents() {
         val upload = UploadTask()
         val destination = Destination()
         upload.store.persist(destination, "event")

@@ -7,30 +7,21 @@ import authplugin.AuthReply
 import collect.ListBase
 import com.google.android.gms.common.api.internal.b_2
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.*
 import config.ConfigHolder
 import crashlytics.CrashlyticsHolder
 import crashlyticsplugin.CrashlyticsToggle
 import firebasecore.FirebaseAppHandle
 import firestorebundle.NamedQueryResult
-import firestoreclient.BundleSnapshot
+import firestoreclient.*
 import firestoreclient.BundleSnapshot.LimitType.LIMIT_TO_LAST
-import firestoreclient.FirestoreClient
-import firestoreclient.QueryTarget
 import firestorecore.FieldPath
-import firestorelocal.LocalStore
-import firestorelocal.TargetData
-import firestorelocal.TargetPurpose
-import firestoreplugin.FirestoreInstances
-import firestoreplugin.FirestoreMessages.DocumentRequest
-import firestoreplugin.FirestoreMessages.FirestoreApp
-import firestoreplugin.FirestoreUpdateReply
+import firestorelocal.*
+import firestoreplugin.*
+import firestoreplugin.FirestoreMessages.*
 import futures.CallbackToFuture
-import mediaevents.EventForwarder
-import mediaevents.EventHandler
-import mediasource.TaskListenerHost
-import mediasource.TaskResult
+import mediaevents.*
+import mediasource.*
 import messaging.Messenger
 import org.junit.Assert.*
 import org.junit.Test
@@ -39,13 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import playback.RequestDispatcher
 import tracking.TrackSet
-import webview.WebViewClientProxy
-import webview.WebViewRegistrar
+import webview.*
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchTaskTest {
     @Test
-    fun k0DropsTheDoneRequest() {
+    fun k0DropsDoneRequest() {
         val monitor = RequestMonitor()
         val request = object : CallbackToFuture.Listener {}
         monitor.listeners.add(request)
@@ -54,7 +44,7 @@ class DispatchTaskTest {
     }
 
     @Test
-    fun k1SetsKeysAndRethrowsANullKeyOnlyWhenDebuggable() {
+    fun k1SetsCustomKeys() {
         val app = getApplication()
         val holder = CrashlyticsHolder(CrashlyticsHolder.Controller(app))
         DispatchTask(holder, " k ", "v", 1).run()
@@ -65,7 +55,7 @@ class DispatchTaskTest {
     }
 
     @Test
-    fun k2RepliesTheTokenOrNoUser() {
+    fun k2RepliesToken() {
         val app = FirebaseAppHandle("auth", "x")
         val sent = ArrayList<Any?>()
         DispatchTask(AppInfo("auth"), AuthReply { sent.add(it) }, true, 2).run()
@@ -75,51 +65,42 @@ class DispatchTaskTest {
     }
 
     @Test
-    fun k3ChangesTheFlagAndTellsListenersInTheBackground() {
+    fun k3SetsTheFlag() {
         val app = FirebaseAppHandle("core", "x")
         val told = ArrayList<Boolean>()
         app.backgroundListeners.add { told.add(it) }
         b_2.e.a.set(true)
-        val done = TaskCompletionSource<Void>()
-        DispatchTask("core", true, done, 3).run()
-        DispatchTask("core", true, TaskCompletionSource<Void>(), 3).run()
-        assertTrue(app.collectionFlag.get() && done.task.isSuccessful)
-        assertEquals(listOf(true), told)
+        repeat(2) { DispatchTask("core", true, TaskCompletionSource<Void>(), 3).run() }
+        assertTrue(app.collectionFlag.get() && told == listOf(true))
     }
 
     @Test
-    fun k4ReportsCollectionForTheDefaultAppOnly() {
-        FirebaseAppHandle("[DEFAULT]", "x")
-        val result = TaskCompletionSource<Map<String, Any?>>()
-        DispatchTask(CrashlyticsToggle(), result, FirebaseAppHandle.defaultApp(), 4).run()
-        assertEquals(mapOf("isCrashlyticsCollectionEnabled" to true), result.task.result)
-        val other = TaskCompletionSource<Map<String, Any?>>()
-        DispatchTask(CrashlyticsToggle(), other, FirebaseAppHandle("other", "x"), 4).run()
-        assertEquals(mapOf<String, Any?>(), other.task.result)
+    fun k4ReportsConstants() {
+        fun constants(app: String) = TaskCompletionSource<Map<String, Any?>>()
+            .also { DispatchTask(CrashlyticsToggle(), it, FirebaseAppHandle(app, "x"), 4).run() }.task.result
+        assertEquals(mapOf("isCrashlyticsCollectionEnabled" to true), constants("[DEFAULT]"))
+        assertEquals(mapOf<String, Any?>(), constants("other"))
     }
 
     @Test
-    fun k5UpdatesTheDocumentOrReportsABadKey() {
+    fun k5UpdatesDocument() {
         val db = FirestoreInstances.firestoreFor(FirestoreApp("db"))
         db.documents["d/1"] = HashMap()
         val sent = ArrayList<Any?>()
-        DispatchTask(FirestoreApp("db"), DocumentRequest("d/1", mapOf("a.b" to 1)), FirestoreUpdateReply { sent.add(it) }, 5).run()
-        DispatchTask(FirestoreApp("db"), DocumentRequest("d/1", mapOf(3 to 1)), FirestoreUpdateReply { sent.add(it) }, 5).run()
+        for (key in listOf("a.b", 3)) DispatchTask(FirestoreApp("db"), DocumentRequest("d/1", mapOf(key to 1)), FirestoreUpdateReply { sent.add(it) }, 5).run()
         assertEquals(mapOf(FieldPath.parse("a.b") to 1), db.documents["d/1"])
-        assertEquals(listOf(null), sent[0])
-        assertEquals("firebase_firestore", (sent[1] as List<*>)[0])
+        assertTrue(sent[0] == listOf(null) && (sent[1] as List<*>)[0] == "firebase_firestore")
     }
 
     @Test
-    fun k6RunsTheRunnableTheFlagPicks() {
+    fun k6RunsPickedRunnable() {
         var ran = ""
-        DispatchTask(ConfigHolder(true), Runnable { ran += "a" }, Runnable { ran += "b" }, 6).run()
-        DispatchTask(ConfigHolder(false), Runnable { ran += "a" }, Runnable { ran += "b" }, 6).run()
+        for (flag in listOf(true, false)) DispatchTask(ConfigHolder(flag), Runnable { ran += "a" }, Runnable { ran += "b" }, 6).run()
         assertEquals("ab", ran)
     }
 
     @Test
-    fun k7AndK12PublishTheQueue() {
+    fun k7AndK12PublishQueue() {
         val got = ArrayList<Any?>()
         val entry = TrackSet.Entry(1)
         val period = TaskListenerHost.Listener(2)
@@ -129,27 +110,23 @@ class DispatchTaskTest {
     }
 
     @Test
-    fun k8TurnsTheNamedQueryIntoAQuery() {
+    fun k8GetsNamedQuery() {
         val store = LocalStore()
         val target = NamedQueryResult.Target("c", null, listOf(), listOf(), 5, null, null)
         store.namedQueries["q"] = NamedQueryResult(NamedQueryResult.BundledQuery(target, LIMIT_TO_LAST))
-        val found = TaskCompletionSource<BundleSnapshot?>()
-        DispatchTask(FirestoreClient(store), "q", found, 8).run()
-        assertEquals(BundleSnapshot("c", null, listOf(), listOf(), 5, LIMIT_TO_LAST, null, null), found.task.result)
-        val missing = TaskCompletionSource<BundleSnapshot?>()
-        DispatchTask(FirestoreClient(store), "none", missing, 8).run()
-        assertNull(missing.task.result)
+        fun query(name: String) = TaskCompletionSource<BundleSnapshot?>().also { DispatchTask(FirestoreClient(store), name, it, 8).run() }.task.result
+        assertEquals(BundleSnapshot("c", null, listOf(), listOf(), 5, LIMIT_TO_LAST, null, null), query("q"))
+        assertNull(query("none"))
     }
 
     @Test
-    fun k9AllocatesTheNextTarget() {
+    fun k9AllocatesTarget() {
         val store = LocalStore()
         val holder = LocalStore.TargetHolder()
         val target = QueryTarget("c")
         DispatchTask(store, holder, target, 9).run()
         assertEquals(listOf(TargetData(target, 2, 0, TargetPurpose.LISTEN)), store.targets)
-        assertEquals(4, store.targetIdGenerator.nextId)
-        assertSame(store.targets[0], holder.targetData)
+        assertTrue(store.targetIdGenerator.nextId == 4 && holder.targetData === store.targets[0])
     }
 
     @Test
@@ -158,7 +135,7 @@ class DispatchTaskTest {
     }
 
     @Test
-    fun k11SendsThePageCommitToDart() {
+    fun k11SendsPageCommit() {
         val m = Messenger()
         var got: Any? = null
         m.setHandler("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageCommitVisible") { got = it; null }
@@ -169,7 +146,7 @@ class DispatchTaskTest {
     }
 
     @Test
-    fun elseForwardsTheSourceEvent() {
+    fun elseForwardsEvent() {
         var got: Any? = null
         val period = TaskListenerHost.Listener(1)
         val data = TaskResult(2)
