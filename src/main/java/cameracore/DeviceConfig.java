@@ -5,9 +5,7 @@ import android.hardware.camera2.CameraDevice;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * What a use case asks of the camera device: here, the callbacks told of its state.
- */
+/** What a use case asks of the camera device: here, the callbacks told of its state. */
 public final class DeviceConfig {
     public final List<CameraDevice.StateCallback> stateCallbacks;
 

@@ -5,9 +5,7 @@ import java.util.List;
 
 import capture.StillCaptureTask;
 
-/**
- * A still capture request while it is built.
- */
+/** A still capture request while it is built. */
 public final class StillCapture {
     private StillCapture() {
     }

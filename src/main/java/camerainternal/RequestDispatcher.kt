@@ -1,8 +1,8 @@
 package camerainternal
 
 /** Keeps a capture session's place in the [dispatcher] repository, and tells [stateCallback] when it closes. */
-open class RequestDispatcher(@JvmField val dispatcher: Repository, @JvmField val stateCallback: StateCallback) {
-    @JvmField var captureSession: Any? = null
+open class RequestDispatcher(val dispatcher: Repository, val stateCallback: StateCallback) {
+    var captureSession: Any? = null
     var closed = false
 
     fun onClosed(session: WebViewClientFlutterApi) {

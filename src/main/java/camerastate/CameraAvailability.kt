@@ -6,7 +6,7 @@ import java.util.concurrent.Executor
 
 /** Camera availability callbacks. */
 class CameraAvailability {
-    class Forwarder(val executor: Executor, @JvmField val delegate: CameraManager.AvailabilityCallback) {
+    class Forwarder(val executor: Executor, val delegate: CameraManager.AvailabilityCallback) {
         fun onCameraUnavailable(cameraId: String) = executor.execute(WorkerTask(15, this, cameraId))
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor
 
 /** Camera device callbacks. */
 class CameraDeviceCallbacks {
-    class Forwarder(val executor: Executor, @JvmField val delegate: CameraDevice.StateCallback) {
+    class Forwarder(val executor: Executor, val delegate: CameraDevice.StateCallback) {
         fun onDisconnected(device: CameraDevice) = executor.execute(WorkerTask(14, this, device))
     }
 }

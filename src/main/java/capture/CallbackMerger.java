@@ -5,9 +5,7 @@ import android.hardware.camera2.CameraDevice;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Joins device callbacks into one that calls each in turn.
- */
+/** Joins device callbacks into one that calls each in turn. */
 public final class CallbackMerger {
     private CallbackMerger() {
     }

@@ -8,9 +8,7 @@ import java.util.concurrent.Executor;
 
 import concurrent.CallbackToFuture.CompleterRef;
 
-/**
- * A camera's controls: its executor, its torch, and the listeners that watch its capture results.
- */
+/** A camera's controls: its executor, its torch, and the listeners that watch its capture results. */
 public class CameraControl {
     public final Executor executor;
     public final Torch torch = new Torch();

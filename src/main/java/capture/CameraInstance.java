@@ -11,9 +11,7 @@ import cameracore.DeviceConfig;
 import device.CameraOpener;
 import executors.SerialExecutor;
 
-/**
- * One camera: how to open it, its executor, the use cases attached to it, and its own device callback.
- */
+/** One camera: how to open it, its executor, the use cases attached to it, and its own device callback. */
 public class CameraInstance {
     public final Info info;
     public final CameraOpener opener;

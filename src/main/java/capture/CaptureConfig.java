@@ -7,9 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import video.StreamUpdateCallback;
 
-/**
- * A capture session's configuration while it is built.
- */
+/** A capture session's configuration while it is built. */
 public final class CaptureConfig {
     private CaptureConfig() {
     }

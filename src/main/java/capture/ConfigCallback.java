@@ -4,9 +4,7 @@ import android.hardware.camera2.CameraDevice;
 
 import concurrent.CallbackToFuture.CompleterRef;
 
-/**
- * Closes the camera as soon as it opens, then completes; a camera error fails it.
- */
+/** Closes the camera as soon as it opens, then completes; a camera error fails it. */
 public final class ConfigCallback extends CameraDevice.StateCallback {
     public final CameraInstance camera;
     public final CompleterRef completer;

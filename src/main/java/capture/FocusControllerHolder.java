@@ -6,9 +6,7 @@ import java.util.concurrent.Executor;
 
 import concurrent.CallbackToFuture.CompleterRef;
 
-/**
- * A camera's focus and metering control; auto exposure precaptures are started on its executor.
- */
+/** A camera's focus and metering control; auto exposure precaptures are started on its executor. */
 public class FocusControllerHolder {
     public final Executor executor;
     public boolean active;

@@ -3,9 +3,7 @@ package capture;
 import app.camera.CameraOperationHandler;
 import concurrent.CallbackToFuture;
 
-/**
- * Triggers the auto exposure precapture of its source's camera; the future completes with it.
- */
+/** Triggers the auto exposure precapture of its source's camera; the future completes with it. */
 public final class ProbeTask implements CallbackToFuture.Mapper {
     public final CameraTasks.ProbeSource source;
 

@@ -2,9 +2,7 @@ package capture;
 
 import concurrent.CallbackToFuture.CompleterRef;
 
-/**
- * Finishes a still capture's future with the capture's result.
- */
+/** Finishes a still capture's future with the capture's result. */
 public final class StillCaptureTask {
     public final CompleterRef completer;
 

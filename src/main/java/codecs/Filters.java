@@ -2,9 +2,7 @@ package codecs;
 
 import media.Entry;
 
-/**
- * Decoder selection: how well a decoder fits a format.
- */
+/** Decoder selection: how well a decoder fits a format. */
 public final class Filters {
     private Filters() {
     }

@@ -4,9 +4,7 @@ import java.util.Set;
 
 import media.Entry;
 
-/**
- * A decoder: the MIME type it decodes, and the formats whose profiles it supports.
- */
+/** A decoder: the MIME type it decodes, and the formats whose profiles it supports. */
 public final class Request {
     public final String name;
     private final Set<String> supported;

@@ -2,6 +2,5 @@ package compresslog
 
 /** Whether the image compressor prints its failures. */
 object Logging {
-    @JvmField
     var enabled = false
 }

@@ -1,7 +1,7 @@
 package compressrequest
 
 /** A compress call from Dart: its [call] and where its single reply goes. */
-class ConverterApiCodec5(@JvmField val call: Call, private val result: (Any?) -> Unit) {
+class ConverterApiCodec5(val call: Call, private val result: (Any?) -> Unit) {
     private var replied = false
 
     fun reply(value: Any?) {
@@ -11,5 +11,5 @@ class ConverterApiCodec5(@JvmField val call: Call, private val result: (Any?) ->
         }
     }
 
-    class Call(@JvmField val arguments: Any?)
+    class Call(val arguments: Any?)
 }

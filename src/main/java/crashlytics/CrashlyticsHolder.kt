@@ -3,7 +3,7 @@ package crashlytics
 import android.content.Context
 
 /** The crash reporter and its [controller]. */
-class CrashlyticsHolder(@JvmField val controller: Controller) {
+class CrashlyticsHolder(val controller: Controller) {
     class Controller(val context: Context?) {
         val metadata = Metadata()
     }

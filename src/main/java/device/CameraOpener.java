@@ -6,9 +6,7 @@ import android.hardware.camera2.CameraManager;
 
 import executors.SerialExecutor;
 
-/**
- * Opens camera devices through the system's camera manager.
- */
+/** Opens camera devices through the system's camera manager. */
 public final class CameraOpener {
     public final Manager manager;
 

@@ -1,8 +1,6 @@
 package events;
 
-/**
- * Events for a set of listeners.
- */
+/** Events for a set of listeners. */
 public final class Dispatch {
     private Dispatch() {
     }

@@ -5,9 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-/**
- * Executors that run a task on the calling thread, or post it to the main thread.
- */
+/** Executors that run a task on the calling thread, or post it to the main thread. */
 public final class ExecutorUtil {
     private ExecutorUtil() {
     }

@@ -1,8 +1,6 @@
 package flash;
 
-/**
- * Lights the screen as a flash for a front camera capture; the app draws it.
- */
+/** Lights the screen as a flash for a front camera capture; the app draws it. */
 public interface ScreenFlash {
     void apply(long expirationTimeMillis, Runnable onApplied);
 

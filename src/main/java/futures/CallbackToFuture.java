@@ -2,9 +2,7 @@ package futures;
 
 import java.util.concurrent.Executor;
 
-/**
- * The resolver and completer names that part of the code uses for {@link concurrent.CallbackToFuture}.
- */
+/** The resolver and completer names that part of the code uses for {@link concurrent.CallbackToFuture}. */
 public final class CallbackToFuture {
     private CallbackToFuture() {
     }

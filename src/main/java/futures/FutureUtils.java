@@ -6,9 +6,7 @@ import java.util.concurrent.ExecutionException;
 import concurrent.CallbackToFuture.CompleterRef;
 import listenable.FutureResult;
 
-/**
- * Helpers over futures.
- */
+/** Helpers over futures. */
 public final class FutureUtils {
     private FutureUtils() {
     }

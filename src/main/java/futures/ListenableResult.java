@@ -5,9 +5,7 @@ import java.util.concurrent.Executor;
 
 import listenable.FutureResult;
 
-/**
- * A future that is set once, with a value, a failure or a cancellation.
- */
+/** A future that is set once, with a value, a failure or a cancellation. */
 public class ListenableResult extends CompletableFuture<Object> implements FutureResult {
     public boolean set(Object result) {
         return complete(result);

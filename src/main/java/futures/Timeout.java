@@ -7,9 +7,7 @@ import java.util.concurrent.TimeoutException;
 import concurrent.CallbackToFuture;
 import executors.TaskExecutor;
 
-/**
- * Follows a future; when it is not done in time, fails with a TimeoutException and cancels it.
- */
+/** Follows a future; when it is not done in time, fails with a TimeoutException and cancels it. */
 public final class Timeout implements CallbackToFuture.Mapper {
     public final CallbackToFuture.ResultFuture future;
     public final long timeoutMillis;

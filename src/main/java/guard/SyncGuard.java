@@ -1,8 +1,6 @@
 package guard;
 
-/**
- * Runs a section of work while holding the store's lock.
- */
+/** Runs a section of work while holding the store's lock. */
 public final class SyncGuard {
     private SyncGuard() {
     }

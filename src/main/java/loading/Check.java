@@ -4,9 +4,7 @@ import android.hardware.camera2.CaptureResult;
 
 import capture.CameraTasks;
 
-/**
- * Accepts a capture result once the camera's 3A has settled, the torch being off.
- */
+/** Accepts a capture result once the camera's 3A has settled, the torch being off. */
 public final class Check implements CameraTasks.Checker {
     public final int kind;
 

@@ -4,9 +4,7 @@ import android.hardware.camera2.CaptureResult;
 
 import capture.CameraTasks;
 
-/**
- * Accepts a capture result once the camera's 3A has settled with the torch on.
- */
+/** Accepts a capture result once the camera's 3A has settled with the torch on. */
 public final class Condition implements CameraTasks.Checker {
     public final int kind;
 

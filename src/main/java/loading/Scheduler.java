@@ -1,8 +1,6 @@
 package loading;
 
-/**
- * Listens to a media source's loads.
- */
+/** Listens to a media source's loads. */
 public interface Scheduler {
     default void deliver(tasks.TaskResult result) {
     }

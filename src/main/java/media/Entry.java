@@ -1,8 +1,6 @@
 package media;
 
-/**
- * A media format, known by its MIME type.
- */
+/** A media format, known by its MIME type. */
 public final class Entry {
     public final String key;
 

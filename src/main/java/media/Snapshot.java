@@ -1,7 +1,5 @@
 package media;
 
-/**
- * A player's state at one moment.
- */
+/** A player's state at one moment. */
 public class Snapshot {
 }

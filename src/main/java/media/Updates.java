@@ -1,8 +1,6 @@
 package media;
 
-/**
- * A player's changes, as its listeners receive them.
- */
+/** A player's changes, as its listeners receive them. */
 public final class Updates {
     private Updates() {
     }

@@ -1,8 +1,6 @@
 package purchase;
 
-/**
- * Turns store values into the plugin's messages.
- */
+/** Turns store values into the plugin's messages. */
 public final class Converters {
     private Converters() {
     }

@@ -1,8 +1,6 @@
 package purchase;
 
-/**
- * The result of a message that Dart only acknowledges; the plugin ignores it either way.
- */
+/** The result of a message that Dart only acknowledges; the plugin ignores it either way. */
 public final class EmptyReply {
     public void success() {
     }

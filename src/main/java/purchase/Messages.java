@@ -4,9 +4,7 @@ import java.util.List;
 
 import messaging.Messenger;
 
-/**
- * The messages that the in-app purchase plugin sends to Dart.
- */
+/** The messages that the in-app purchase plugin sends to Dart. */
 public final class Messages {
     private Messages() {
     }

@@ -1,7 +1,5 @@
 package purchase;
 
-/**
- * The in-app purchase plugin.
- */
+/** The in-app purchase plugin. */
 public class PurchasePlugin {
 }

@@ -1,7 +1,5 @@
 package registry;
 
-/**
- * A qualified component that a factory may ask for.
- */
+/** A qualified component that a factory may ask for. */
 public class Envelope {
 }

@@ -3,9 +3,7 @@ package registry;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * A component container: the components that others may depend on, by type.
- */
+/** A component container: the components that others may depend on, by type. */
 public final class Message {
     private final Map<Class<?>, Object> components = new HashMap<>();
 

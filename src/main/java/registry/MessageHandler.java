@@ -1,8 +1,6 @@
 package registry;
 
-/**
- * Builds a component from the container that it depends on.
- */
+/** Builds a component from the container that it depends on. */
 public interface MessageHandler {
     Object processMessage(Message message);
 }

@@ -14,5 +14,5 @@ open class Stream {
         closeStatus = status
     }
 
-    class Observer(@JvmField val owner: Stream)
+    class Observer(val owner: Stream)
 }

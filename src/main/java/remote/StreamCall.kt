@@ -4,7 +4,7 @@ import rpcmeta.Headers
 import java.util.concurrent.Executor
 
 /** A call to the server, whose events run on its own [dispatcher]. */
-class StreamCall(@JvmField val dispatcher: Executor) {
+class StreamCall(val dispatcher: Executor) {
     var headers: Headers.Snapshot? = null
 
     fun onHeaders(received: Headers.Snapshot) {

@@ -1,7 +1,5 @@
 package reports;
 
-/**
- * A media source's report of what it loaded.
- */
+/** A media source's report of what it loaded. */
 public class Report {
 }

@@ -1,7 +1,5 @@
 package results;
 
-/**
- * The outcome of a player's work.
- */
+/** The outcome of a player's work. */
 public class Outcome {
 }

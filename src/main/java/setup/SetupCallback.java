@@ -1,8 +1,6 @@
 package setup;
 
-/**
- * Told how the store client's setup ended.
- */
+/** Told how the store client's setup ended. */
 public interface SetupCallback {
     void onResult(SetupClient.SetupResult result);
 }

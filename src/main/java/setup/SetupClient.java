@@ -1,8 +1,6 @@
 package setup;
 
-/**
- * A store client that is set up before use.
- */
+/** A store client that is set up before use. */
 public final class SetupClient {
     private SetupClient() {
     }

@@ -1,7 +1,5 @@
 package tasks;
 
-/**
- * The data a media load brought.
- */
+/** The data a media load brought. */
 public class TaskResult {
 }

@@ -1,7 +1,5 @@
 package tasks;
 
-/**
- * Where a media load stands.
- */
+/** Where a media load stands. */
 public class TaskState {
 }

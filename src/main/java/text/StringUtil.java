@@ -1,8 +1,6 @@
 package text;
 
-/**
- * String helpers.
- */
+/** String helpers. */
 public final class StringUtil {
     private StringUtil() {
     }

@@ -1,7 +1,5 @@
 package transport;
 
-/**
- * Where a batch of events is sent.
- */
+/** Where a batch of events is sent. */
 public class Destination {
 }

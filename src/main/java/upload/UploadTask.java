@@ -7,9 +7,7 @@ import java.util.Map;
 
 import transport.Destination;
 
-/**
- * Uploads the events stored for each destination.
- */
+/** Uploads the events stored for each destination. */
 public final class UploadTask {
     public final EventStore store = new EventStore();
 

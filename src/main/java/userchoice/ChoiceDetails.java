@@ -5,9 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/**
- * The user's choice to pay outside of the store: the store's record of it, and the products.
- */
+/** The user's choice to pay outside of the store: the store's record of it, and the products. */
 public final class ChoiceDetails {
     public final JSONObject json;
     public final List<Product> products;

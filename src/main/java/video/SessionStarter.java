@@ -5,9 +5,7 @@ import java.util.List;
 import messaging.MessageChannel;
 import purchase.EmptyReply;
 
-/**
- * Turns Dart's answer to a message into success or error for the plugin's result.
- */
+/** Turns Dart's answer to a message into success or error for the plugin's result. */
 public final class SessionStarter implements MessageChannel.Reply {
     public final EmptyReply result;
     public final int kind;
@@ -18,7 +16,7 @@ public final class SessionStarter implements MessageChannel.Reply {
     }
 
     @Override
-    public void send(List<Object> reply) {
+    public void send(List<?> reply) {
         if (reply == null) {
             result.error(new IllegalStateException("Unable to establish connection on channel."));
         } else if (reply.size() > 1) {

@@ -6,9 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import capture.CaptureConfig;
 import futures.CallbackToFuture.CompleterRef;
 
-/**
- * Completes when a capture result carries the completer's stream-update tag, then stops listening.
- */
+/** Completes when a capture result carries the completer's stream-update tag, then stops listening. */
 public final class StreamUpdateCallback {
     public final AtomicBoolean done;
     public final CompleterRef completer;

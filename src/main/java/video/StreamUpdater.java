@@ -1,7 +1,5 @@
 package video;
 
-/**
- * A video capture whose stream is updated.
- */
+/** A video capture whose stream is updated. */
 public class StreamUpdater {
 }

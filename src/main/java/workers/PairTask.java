@@ -3,9 +3,7 @@ package workers;
 import capture.CameraControl;
 import capture.CameraTasks;
 
-/**
- * Stops a camera control's result listener once its wait is over.
- */
+/** Stops a camera control's result listener once its wait is over. */
 public final class PairTask implements Runnable {
     public final int kind;
     public final CameraControl control;

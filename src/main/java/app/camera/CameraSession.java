@@ -1,8 +1,6 @@
 package app.camera;
 
-/**
- * A session's work loop: whether it may rest, whether its device drives it, and its state.
- */
+/** A session's work loop: whether it may rest, whether its device drives it, and its state. */
 public final class CameraSession {
     public boolean ready;
     public boolean deviceReady;

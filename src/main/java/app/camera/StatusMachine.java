@@ -1,8 +1,6 @@
 package app.camera;
 
-/**
- * The state of a session's work loop, moved by numbered transitions.
- */
+/** The state of a session's work loop, moved by numbered transitions. */
 public final class StatusMachine {
     public int state;
 

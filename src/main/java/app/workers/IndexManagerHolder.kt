@@ -1,7 +1,7 @@
 package app.workers
 
 /** The local store's holder of its index manager, [target]. */
-class IndexManagerHolder(@JvmField val target: IndexManager) {
+class IndexManagerHolder(val target: IndexManager) {
     class IndexManager {
         private val indexes = ArrayList<Any?>()
 

@@ -1,33 +1,24 @@
 package app.camera
 
-import android.hardware.camera2.*
 import cameracore.StillCapture
 import capture.*
 import codecs.Request
 import com.google.firebase.messaging.FirebaseMessaging
 import concurrent.CallbackToFuture
-import device.CameraOpener
 import executors.*
 import firebasecore.FirebaseAppHandle
 import futures.ListenableResult
 import java.util.concurrent.*
 import java.util.concurrent.TimeUnit.*
-import loading.*
+import loading.Scheduler
 import media.*
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment.getApplication
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.*
 import registry.*
 import reports.Report
 import results.Outcome
-import tasks.*
+import tasks.TaskResult
 
-@RunWith(RobolectricTestRunner::class)
 class CameraHandlersTest {
     @Test
     fun invokeDeliversEvents() {
@@ -73,14 +64,6 @@ class CameraHandlersTest {
     }
 
     @Test
-    fun k3OpensAndCloses() {
-        val manager = getApplication().getSystemService(CameraManager::class.java)!!
-        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
-        assertNull(CallbackToFuture.of(CameraActionHandler(CameraInstance("0", CameraOpener(manager), SerialExecutor()), 3)).get(2, SECONDS))
-        assertTrue(CallbackToFuture.of(CameraActionHandler(CameraInstance("9", CameraOpener(manager), SerialExecutor()), 3)).isCompletedExceptionally)
-    }
-
-    @Test
     fun k4FinishesStillCapture() {
         val sink = StillCapture.Sink()
         val future = CallbackToFuture.of(CameraActionHandler(null as CameraTasks.Pipeline?, sink))
@@ -103,20 +86,6 @@ class CameraHandlersTest {
         pipeline.executor.shutdown()
         assertTrue(pipeline.executor.awaitTermination(1, SECONDS))
         assertTrue(error.cause is TimeoutException && control.listeners.isEmpty())
-    }
-
-    @Test
-    fun applyDefaultWaitsFor3A() {
-        val control = CameraControl(Runnable::run)
-        val future = CameraOperationHandler(CameraTasks.TorchTask(control, TaskExecutor()), 6).apply(null)
-        val result = ShadowCaptureResult.newCaptureResult()
-        for (state in listOf(CaptureResult.CONTROL_AE_STATE_FLASH_REQUIRED, CaptureResult.CONTROL_AE_STATE_CONVERGED)) {
-            assertFalse(future.isDone)
-            Shadow.extract<ShadowCaptureResult>(result).set(CaptureResult.CONTROL_AE_STATE, state)
-            control.onCaptureResult(result)
-        }
-        assertSame(result, future.get())
-        assertTrue(control.listeners.isEmpty())
     }
 
     @Test

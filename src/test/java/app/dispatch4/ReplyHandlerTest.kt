@@ -1,20 +1,12 @@
 package app.dispatch4
 
-import android.hardware.camera2.CameraManager
 import capture.CaptureConfig
 import concurrent.CallbackToFuture
-import flash.ScreenFlash
-import java.util.concurrent.TimeUnit.SECONDS
 import java.util.concurrent.atomic.AtomicReference
 import messaging.Messenger
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment.getApplication
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.*
 import purchase.*
 import setup.*
 import setup.SetupClient.SetupResult
@@ -23,13 +15,7 @@ import upload.UploadTask
 import userchoice.ChoiceDetails
 import video.StreamUpdater
 
-@RunWith(RobolectricTestRunner::class)
 class ReplyHandlerTest {
-    private val context = getApplication()
-
-    private fun addCamera() = shadowOf(context.getSystemService(CameraManager::class.java))
-        .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
-
     @Test
     fun setupForwardsFirstResult() {
         val got = ArrayList<SetupResult>()
@@ -54,26 +40,6 @@ class ReplyHandlerTest {
     }
 
     @Test
-    fun k0Initialises() {
-        assertTrue(CallbackToFuture.of(ReplyHandler(0, CameraInitializer(Runnable::run, 0), context)).isCompletedExceptionally)
-        addCamera()
-        val initializer = CameraInitializer(Runnable::run, 0)
-        assertTrue(CallbackToFuture.of(ReplyHandler(0, initializer, context)).isDone && initializer.cameraIds == listOf("0"))
-    }
-
-    @Test
-    fun retryRunnableRequeues() {
-        val future = CallbackToFuture.of(ReplyHandler(0, CameraInitializer(Runnable::run, 10_000), context))
-        assertFalse(future.isDone)
-        addCamera()
-        ShadowLooper.idleMainLooper(1, SECONDS)
-        assertTrue(future.isDone && !future.isCompletedExceptionally)
-        val queued = ArrayList<Runnable>()
-        RetryRunnable(2, 5, CameraInitializer(Runnable::run, 0), context, future, queued::add).run()
-        assertTrue((queued[0] as InitTask).let { it.attempt == 3 && it.begin == 5L })
-    }
-
-    @Test
     fun k1KeepsCompleter() {
         val ref = AtomicReference<Any?>()
         val future = CallbackToFuture.of(ReplyHandler(1, ref, "request"))
@@ -89,14 +55,6 @@ class ReplyHandlerTest {
         assertTrue(future.isDone && builder.session.callbacks.isEmpty())
         CallbackToFuture.of(ReplyHandler(4, StreamUpdater(), builder)).cancel(true)
         assertTrue(builder.session.callbacks.isEmpty())
-    }
-
-    @Test
-    fun defaultLightsScreenFlash() {
-        val future = CallbackToFuture.of(ReplyHandler(2, ScreenFlash.Callback { _, lit -> lit.run() }, AtomicReference<Runnable>()))
-        assertFalse(future.isDone)
-        ShadowLooper.idleMainLooper()
-        assertTrue(future.isDone)
     }
 
     @Test

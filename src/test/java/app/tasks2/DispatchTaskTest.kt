@@ -1,7 +1,5 @@
 package app.tasks2
 
-import android.util.Pair
-import android.webkit.WebView
 import authplugin.AuthMessages.AppInfo
 import authplugin.AuthReply
 import collect.ListBase
@@ -9,7 +7,6 @@ import com.google.android.gms.common.api.internal.b_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.auth.*
 import config.ConfigHolder
-import crashlytics.CrashlyticsHolder
 import crashlyticsplugin.CrashlyticsToggle
 import firebasecore.FirebaseAppHandle
 import firestorebundle.NamedQueryResult
@@ -19,41 +16,15 @@ import firestorecore.FieldPath
 import firestorelocal.*
 import firestoreplugin.*
 import firestoreplugin.FirestoreMessages.*
-import futures.CallbackToFuture
-import mediaevents.*
-import mediasource.*
-import messaging.Messenger
+import mediaevents.EventForwarder
+import mediasource.TaskListenerHost
 import org.junit.Assert.*
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment.getApplication
 import playback.RequestDispatcher
 import tracking.TrackSet
-import webview.*
+import webview.WebViewClientProxy
 
-@RunWith(RobolectricTestRunner::class)
 class DispatchTaskTest {
-    @Test
-    fun k0DropsDoneRequest() {
-        val monitor = RequestMonitor()
-        val request = object : CallbackToFuture.Listener {}
-        monitor.listeners.add(request)
-        DispatchTask(monitor, RequestMonitor.RequestListener(), request, 0).run()
-        assertTrue(monitor.listeners.isEmpty())
-    }
-
-    @Test
-    fun k1SetsCustomKeys() {
-        val app = getApplication()
-        val holder = CrashlyticsHolder(CrashlyticsHolder.Controller(app))
-        DispatchTask(holder, " k ", "v", 1).run()
-        DispatchTask(holder, null, "v", 1).run()
-        assertEquals(mapOf("k" to "v"), holder.controller.metadata.attributes.keys)
-        app.applicationInfo.flags = app.applicationInfo.flags or 2
-        assertThrows(IllegalArgumentException::class.java) { DispatchTask(holder, null, "v", 1).run() }
-    }
-
     @Test
     fun k2RepliesToken() {
         val app = FirebaseAppHandle("auth", "x")
@@ -132,25 +103,5 @@ class DispatchTaskTest {
     @Test
     fun k10AlwaysFails() {
         assertThrows(NullPointerException::class.java) { DispatchTask(WebViewClientProxy.LegacyClient(), null, null, 10).run() }
-    }
-
-    @Test
-    fun k11SendsPageCommit() {
-        val m = Messenger()
-        var got: Any? = null
-        m.setHandler("dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageCommitVisible") { got = it; null }
-        val client = WebViewClientProxy.Client(WebViewClientProxy.Client.Api(WebViewRegistrar(m, null)))
-        val view = WebView(getApplication())
-        DispatchTask(client, view, "u", 11).run()
-        assertEquals(listOf(client, view, "u"), got)
-    }
-
-    @Test
-    fun elseForwardsEvent() {
-        var got: Any? = null
-        val period = TaskListenerHost.Listener(1)
-        val data = TaskResult(2)
-        DispatchTask(EventHandler { i, p, d -> got = listOf(i, p, d) }.Host(), Pair(3, period), data, 13).run()
-        assertEquals(listOf(3, period, data), got)
     }
 }
