@@ -1,6 +1,6 @@
 package app.pigeon;
 
-import app.appcore.FirebaseAppHandle;
+import firebasecore.FirebaseAppHandle;
 import app.asyncfn.AsyncTransform;
 import app.audio.AudioSource;
 import app.auth.FactorResolver;

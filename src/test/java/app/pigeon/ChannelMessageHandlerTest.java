@@ -177,6 +177,7 @@ public class ChannelMessageHandlerTest {
 
     @Test
     public void reloadedUserIsSentAndKept() {
+        new firebasecore.FirebaseAppHandle("app", "id");
         var user = new app.authimpl.UserAccountImpl("app");
         AuthPlugin.cachedUsers.put("uid", user);
         assertEquals(asList(user), reply(new UserHostApi(), 20, "uid"));

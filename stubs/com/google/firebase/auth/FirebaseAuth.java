@@ -1,9 +1,10 @@
-// Stand-in for Firebase Auth: one instance per app; with no accounts server, a reloaded user comes back as the app holds it.
+// Stand-in for Firebase Auth: one instance per app holding the signed-in user; with no accounts server, a reloaded
+// user comes back as the app holds it and ID tokens come from the user.
 package com.google.firebase.auth;
 
-import app.appcore.FirebaseAppHandle;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import firebasecore.FirebaseAppHandle;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,9 +15,17 @@ public class FirebaseAuth {
     public final Api e = new Api();
     /** The signed-in user, as last refreshed. */
     public Object k;
+    public FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance(FirebaseAppHandle app) {
         return INSTANCES.computeIfAbsent(app, key -> new FirebaseAuth());
+    }
+
+    public Task<String> l(FirebaseUser user, boolean forceRefresh) {
+        if (user.idToken == null) {
+            return Tasks.forException(new IllegalStateException("The user has no ID token."));
+        }
+        return Tasks.forResult(user.idToken);
     }
 
     public static class Api {

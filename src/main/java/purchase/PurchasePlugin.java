@@ -1,0 +1,5 @@
+package purchase;
+
+/** The in-app purchase plugin. */
+public class PurchasePlugin {
+}

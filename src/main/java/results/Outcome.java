@@ -1,0 +1,5 @@
+package results;
+
+/** The outcome of a player's work. */
+public class Outcome {
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+/** The data a media load brought. */
+public class TaskResult {
+}

@@ -1,0 +1,5 @@
+package transport;
+
+/** Where a batch of events is sent. */
+public class Destination {
+}
