@@ -1,7 +1,5 @@
 package concurrent;
 
-import java.util.concurrent.Executor;
-
 import futures.ListenableResult;
 
 /**
@@ -36,18 +34,9 @@ public final class CallbackToFuture {
     }
 
     /** The future of one operation and its completer; its delegate, itself here, holds the outcome. */
-    public static final class ResultFuture extends ListenableResult implements futures.CallbackToFuture.CompleterRef {
+    public static final class ResultFuture extends futures.CallbackToFutureAdapter.Completer {
         public final ListenableResult delegate = this;
         Object tag;
-
-        @Override
-        public void addCancelListener(Runnable listener, Executor executor) {
-            addListener(() -> {
-                if (isCancelled()) {
-                    listener.run();
-                }
-            }, executor);
-        }
 
         @Override
         public String toString() {

@@ -20,6 +20,13 @@ public final class CallbackToFuture {
         void addCancelListener(Runnable listener, Executor executor);
     }
 
-    public interface Listener {
+    /** A resolver under the name the capture and encoder code use; a capture monitor keeps the ones not done. */
+    public interface Listener extends concurrent.CallbackToFuture.Mapper {
+        Object onFetchResult(CompleterRef completer);
+
+        @Override
+        default Object startOperation(concurrent.CallbackToFuture.CompleterRef completer) {
+            return onFetchResult((CompleterRef) completer);
+        }
     }
 }

@@ -1,15 +1,15 @@
 package futures
 
-import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executor
 
 /**
  * Turns a callback into a future.
  */
 object CallbackToFutureAdapter {
-    /** Settles its future once; open, so other completer types can be this one. */
-    open class Completer {
-        val future = CompletableFuture<Any?>()
+    /** Settles its future, itself, once; every completer of the futures family is this one type. */
+    open class Completer : ListenableResult(), CallbackToFuture.CompleterRef {
+        val future get() = this
 
-        open fun set(value: Any?) = future.complete(value)
+        override fun addCancelListener(listener: Runnable, executor: Executor) = addListener({ if (isCancelled) listener.run() }, executor)
     }
 }

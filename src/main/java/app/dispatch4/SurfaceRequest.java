@@ -59,4 +59,9 @@ public class SurfaceRequest {
     public interface Request {
         void fire(CaptureResult result);
     }
+
+    /** Told how the surface is to be transformed. */
+    public interface Listener {
+        void setResultHandler(surface.ResultHandler transformation);
+    }
 }

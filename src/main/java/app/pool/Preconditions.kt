@@ -14,7 +14,7 @@ object Preconditions {
     }
 
     @JvmStatic
-    fun checkState(message: String, condition: Boolean) {
+    fun checkState(message: String?, condition: Boolean) {
         if (!condition) throw IllegalStateException(message)
     }
 

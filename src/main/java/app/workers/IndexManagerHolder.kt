@@ -14,5 +14,10 @@ class IndexManagerHolder(val target: IndexManager) {
         fun remove(index: Any?) {
             indexes.remove(index)
         }
+
+        /** Drops every index. */
+        fun shutdown() {
+            indexes.clear()
+        }
     }
 }

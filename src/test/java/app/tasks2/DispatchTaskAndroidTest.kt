@@ -19,7 +19,7 @@ class DispatchTaskAndroidTest {
     @Test
     fun k0DropsDoneRequest() {
         val monitor = RequestMonitor()
-        val request = object : CallbackToFuture.Listener {}
+        val request = CallbackToFuture.Listener { null }
         monitor.listeners.add(request)
         DispatchTask(monitor, RequestMonitor.RequestListener(), request, 0).run()
         assertTrue(monitor.listeners.isEmpty())

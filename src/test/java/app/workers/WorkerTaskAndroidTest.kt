@@ -2,6 +2,7 @@ package app.workers
 
 import android.hardware.camera2.*
 import camerainternal.*
+import camerainternal.RequestDispatcher
 import camerastate.*
 import capture.*
 import compressrequest.ConverterApiCodec5

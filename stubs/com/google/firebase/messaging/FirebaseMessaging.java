@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging: the app it serves and the token it holds, with no server.
+// Stand-in for Firebase Cloud Messaging: its app, its token, its auto-init switch (f) and whether token sync started.
 package com.google.firebase.messaging;
 
 import firebasecore.FirebaseAppHandle;
@@ -6,10 +6,25 @@ import firebasecore.FirebaseAppHandle;
 public class FirebaseMessaging {
     public final FirebaseAppHandle a;
     public final TokenStore b;
+    public final AutoInit f = new AutoInit();
+    public boolean syncStarted;
 
     public FirebaseMessaging(FirebaseAppHandle app, TokenStore tokens) {
         a = app;
         b = tokens;
+    }
+
+    /** Starts the token sync. */
+    public void l() {
+        syncStarted = true;
+    }
+
+    public static class AutoInit {
+        public boolean enabled = true;
+
+        public boolean b() {
+            return enabled;
+        }
     }
 
     public static class TokenStore {

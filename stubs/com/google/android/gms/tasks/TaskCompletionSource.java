@@ -14,6 +14,10 @@ public class TaskCompletionSource<T> {
         }
     }
 
+    public boolean trySetResult(T result) {
+        return task.finish(result, null);
+    }
+
     public void setException(Exception e) {
         if (!task.finish(null, e)) {
             throw new IllegalStateException("Task is already complete");

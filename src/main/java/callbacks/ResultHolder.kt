@@ -1,0 +1,4 @@
+package callbacks
+
+/** A result whose value is reported. */
+class ResultHolder(val value: Any?)

@@ -1,0 +1,4 @@
+package callbacks
+
+/** A token that is reported as itself. */
+class Token

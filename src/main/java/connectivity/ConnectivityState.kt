@@ -1,0 +1,4 @@
+package connectivity
+
+/** Whether the network is reachable. */
+enum class ConnectivityState { OFFLINE }

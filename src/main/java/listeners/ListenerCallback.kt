@@ -1,0 +1,4 @@
+package listeners
+
+/** A listener waiting for an answer. */
+class ListenerCallback

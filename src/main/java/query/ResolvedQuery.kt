@@ -1,0 +1,4 @@
+package query
+
+/** A query as the database resolved it by name. */
+class ResolvedQuery

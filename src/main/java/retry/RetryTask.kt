@@ -1,0 +1,6 @@
+package retry
+
+/** An action that is run again when restarted. */
+class RetryTask(private val action: Runnable) {
+    fun restart() = action.run()
+}

@@ -1,0 +1,4 @@
+package surface
+
+/** How a camera surface is transformed for display. */
+class ResultHandler

@@ -1,0 +1,6 @@
+package tasks
+
+/** Runs tasks that may be cancelled. */
+class TaskRunner {
+    class TaskCancelable
+}

@@ -1,0 +1,4 @@
+package values
+
+/** A database value. */
+class Value

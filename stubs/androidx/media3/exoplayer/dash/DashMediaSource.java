@@ -1,0 +1,16 @@
+// Stand-in for Media3's DASH media source: how often its manifest load was started, and whether its last manifest
+// processing scheduled a refresh.
+package androidx.media3.exoplayer.dash;
+
+public class DashMediaSource {
+    public int a;
+    public Boolean b;
+
+    public void D() {
+        a++;
+    }
+
+    public void C(boolean scheduleRefresh) {
+        b = scheduleRefresh;
+    }
+}
