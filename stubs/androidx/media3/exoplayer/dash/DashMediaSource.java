@@ -1,5 +1,4 @@
-// Stand-in for Media3's DASH media source: how often its manifest load was started, and whether its last manifest
-// processing scheduled a refresh.
+// Stand-in for Media3's DASH media source: how often its manifest load started, and if its last processing scheduled a refresh.
 package androidx.media3.exoplayer.dash;
 
 public class DashMediaSource {
