@@ -36,7 +36,8 @@ public final class CallbackToFuture {
     }
 
     /** The future of one operation and its completer; its delegate, itself here, holds the outcome. */
-    public static final class ResultFuture extends ListenableResult implements futures.CallbackToFuture.CompleterRef {
+    public static final class ResultFuture extends ListenableResult
+            implements futures.CallbackToFuture.CompleterRef, FutureAdapter.Completer {
         public final ListenableResult delegate = this;
         Object tag;
 

@@ -1,15 +1,16 @@
 package encoder
 
-import bufferstate.BufferProviderStatus
+import app.state.StateHolder
 import observers.StateObserver
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 
 /**
- * A media encoder: the encoded buffers it has handed out, and whether its source has stopped.
+ * A media encoder: the executor its work runs on, the encoded buffers it has handed out, and whether its source
+ * has stopped; open, so other encoder types can be this one.
  */
-class EncoderImpl {
+open class EncoderImpl(@JvmField val executor: Executor) {
     val encodedDataSet: MutableSet<EncodedDataImpl> = Collections.synchronizedSet(HashSet())
 
     @Volatile
@@ -19,11 +20,12 @@ class EncoderImpl {
         sourceStopped = true
     }
 
-    /** The byte-buffer input: its provider state and who observes it; open, so other inputs can be this type. */
-    open class ByteBufferInput : EncoderInput.BufferProvider {
+    /** The byte-buffer input: its encoder, its provider state and who observes it; open, so other inputs can be this type. */
+    open inner class ByteBufferInput : EncoderInput.BufferProvider {
+        open val owner: EncoderImpl get() = this@EncoderImpl
         val stateObservers: MutableMap<StateObserver, Executor> = ConcurrentHashMap()
 
         @Volatile
-        var bufferProviderState = BufferProviderStatus.State.INACTIVE
+        var state = StateHolder.State.INACTIVE
     }
 }

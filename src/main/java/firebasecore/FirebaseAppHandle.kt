@@ -1,5 +1,6 @@
 package firebasecore
 
+import java.util.Base64
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** A Firebase app, registered under its [name] when made. */
@@ -15,6 +16,9 @@ class FirebaseAppHandle(val name: String, val applicationId: String) {
     fun checkNotDeleted() = check(!deleted.get()) { "FirebaseApp was deleted" }
 
     fun setDataCollectionEnabled(background: Boolean) = backgroundListeners.forEach { it(background) }
+
+    /** The key of the app's stored data: its name and application id, each in URL-safe Base64. */
+    fun storageKey(): String = listOf(name, applicationId).joinToString("+") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
 
     fun delete() {
         deleted.set(true)

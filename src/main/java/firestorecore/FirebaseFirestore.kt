@@ -12,5 +12,7 @@ class FirebaseFirestore {
         fun ensureConfigured() {
             if (!::client.isInitialized) client = FirestoreClient()
         }
+
+        fun ensureClient() = ensureConfigured()
     }
 }

@@ -1,14 +1,16 @@
 package firestorelocal
 
 import firestorebundle.NamedQueryResult
+import firestoreclient.LocalWrite
 import java.util.function.Supplier
 
-/** The database's local store: its targets, its saved queries, and the transactions that read them. */
+/** The database's local store: its targets, its saved queries, its writes, and the transactions that use them. */
 class LocalStore {
     val persistence = Persistence()
     val targetIdGenerator = TargetIdGenerator(2)
     val targets = ArrayList<TargetData>()
     val namedQueries = HashMap<String?, NamedQueryResult>()
+    val writes = ArrayList<LocalWrite>()
 
     class TargetIdGenerator(var nextId: Int)
 

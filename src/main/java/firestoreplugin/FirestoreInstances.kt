@@ -4,7 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 
 /** One database per app. */
 object FirestoreInstances {
-    private val instances = HashMap<String, FirebaseFirestore>()
+    val instances = HashMap<String, FirebaseFirestore>()
 
     fun firestoreFor(app: FirestoreMessages.FirestoreApp): FirebaseFirestore =
         synchronized(instances) { instances.getOrPut(app.appName) { FirebaseFirestore() } }

@@ -14,7 +14,13 @@ public class G_2 {
         operation.completed = true;
     }
 
+    /** An operation, with the effects still running for it; c completes one. */
     public static class b_2 {
+        public final List<d_2.a_2> effects = new ArrayList<>();
+
+        public void c(d_2.a_2 effect) {
+            effects.remove(effect);
+        }
     }
 
     /** An operation step that the controller completes later. */

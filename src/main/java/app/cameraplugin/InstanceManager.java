@@ -13,6 +13,11 @@ public class InstanceManager {
         instances.put(id, instance);
     }
 
+    /** Keeps an instance that Dart asked for, under the id Dart gave it. */
+    public void addDartCreatedInstance(long id, Object instance) {
+        register(id, instance);
+    }
+
     public synchronized Object getInstance(long id) {
         return instances.get(id);
     }

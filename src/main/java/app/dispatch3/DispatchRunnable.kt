@@ -10,7 +10,7 @@ import androidx.fragment.app.G_2
 import audio.AudioSource
 import audiorenderer.AudioEventDispatcher
 import auth.User
-import bufferstate.BufferProviderStatus
+import app.state.StateHolder
 import bundle.BundleMetadata
 import callbacks.CallbackRunnable
 import app.dispatch4.CameraLog
@@ -501,7 +501,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             }
             27 -> {
                 val builderProvider = target as EncoderImpl.ByteBufferInput
-                val provider: BufferProviderStatus.State = builderProvider.bufferProviderState
+                val provider: StateHolder.State = builderProvider.state
                 (argument as CallbackToFutureAdapter.Completer).set(provider)
             }
             28 -> {

@@ -1,13 +1,13 @@
 package app.dispatch5
 
 import app.futures.CallbackToFuture
-import app.state.StateHolder
+import encoder.EncoderImpl
 import java.util.concurrent.Executor
 
 /**
  * A media encoder: its state, the input buffers it hands out, and the error that ends its work.
  */
-class ReplyHandler(@JvmField val config: Any, @JvmField val executor: Executor) {
+class ReplyHandler(@JvmField val config: Any, executor: Executor) : EncoderImpl(executor) {
     var state = State.CONFIGURED
 
     /** The future of the next input buffer the codec frees. */
@@ -21,9 +21,8 @@ class ReplyHandler(@JvmField val config: Any, @JvmField val executor: Executor) 
     enum class State { CONFIGURED, STARTED, PAUSED, STOPPING, PENDING_START, PENDING_START_PAUSED, PENDING_RELEASE, ERROR, RELEASED }
 
     /** The byte-buffer input of the encoder: whether its buffer provider is active, and the buffer futures it gave out. */
-    inner class Observer {
-        var state = StateHolder.State.INACTIVE
-        val owner get() = this@ReplyHandler
+    inner class Observer : ByteBufferInput() {
+        override val owner get() = this@ReplyHandler
         val futures = ArrayList<CallbackToFuture<InputBuffer>>()
     }
 

@@ -107,12 +107,12 @@ class DispatchRunnableAndroidTest {
     @Test
     fun k16FollowsTheVideoSource() {
         val retry = Recorder.RetrySetupVideoTask()
-        val recorder = Recorder().apply { videoEncoder = EncoderImpl(); retrySetupVideoTask = retry }
+        val recorder = Recorder().apply { videoEncoder = EncoderImpl { }; retrySetupVideoTask = retry }
         run(16, recorder, SourceState.ACTIVE_STREAMING)
         run(16, recorder, SourceState.INACTIVE)
         assertTrue(retry.cancelled && recorder.retrySetupVideoTask == null && recorder.videoEncoder == null)
         val recording = Recorder.RecordingRecord(false)
-        recorder.apply { activeSurface = Surface(android.graphics.SurfaceTexture(1)); inProgressRecording = recording; videoEncoder = EncoderImpl() }
+        recorder.apply { activeSurface = Surface(android.graphics.SurfaceTexture(1)); inProgressRecording = recording; videoEncoder = EncoderImpl { } }
         recorder.sourceNonStreamingTimeout = Executors.newSingleThreadScheduledExecutor().schedule({}, 1, TimeUnit.HOURS)
         run(16, recorder, SourceState.ACTIVE_STREAMING)
         run(16, recorder, SourceState.INACTIVE)

@@ -4,7 +4,7 @@ import android.media.MediaFormat
 import android.util.Size
 import analytics.AnalyticsPlugin
 import audio.AudioSource
-import bufferstate.BufferProviderStatus.State
+import app.state.StateHolder.State
 import concurrent.DelegatingScheduledFuture
 import core.CameraInternal
 import core.StateObservable
@@ -94,7 +94,7 @@ class DispatchRunnableTest {
     fun k19k20k28UpdateTheAudioSourceAndRecorder() {
         val recorder = Recorder()
         val source = AudioSource().apply { audioAmplitude = 0.5 }
-        val input = EncoderImpl.ByteBufferInput()
+        val input = EncoderImpl { }.ByteBufferInput()
         run(19, source, input)
         run(20, source, Recorder.AudioSourceCallback(recorder))
         val format = MediaFormat()
@@ -111,8 +111,8 @@ class DispatchRunnableTest {
         val callback = videocapture.RecorderCaptureCallback().also { c -> callbacks.forEach { it.add(c) } }
         val client = firestorecore.FirestoreClient()
         val listeners = client.eventManager.snapshotsInSyncListeners
-        val encoder = EncoderImpl()
-        val input = EncoderImpl.ByteBufferInput()
+        val encoder = EncoderImpl { }
+        val input = encoder.ByteBufferInput()
         val observer = StateObserver { }.also { input.stateObservers[it] = java.util.concurrent.Executor { } }
         run(18, callback, builder)
         run(24, client, firestoreapi.SyncListener { }.also { listeners.add(it) })
@@ -124,7 +124,7 @@ class DispatchRunnableTest {
     @Test
     fun k27k29HandOnTheStateAndSaveTheBundle() {
         val completer = futures.CallbackToFutureAdapter.Completer()
-        run(27, EncoderImpl.ByteBufferInput().apply { bufferProviderState = State.ACTIVE }, completer)
+        run(27, EncoderImpl { }.ByteBufferInput().apply { state = State.ACTIVE }, completer)
         val store = local.LocalStore(auth.User(null))
         val metadata = bundle.BundleMetadata("b")
         run(29, store, metadata)

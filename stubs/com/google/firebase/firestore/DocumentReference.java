@@ -4,6 +4,7 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import firestorecore.FieldPath;
@@ -15,6 +16,14 @@ public class DocumentReference {
     DocumentReference(FirebaseFirestore firestore, String path) {
         this.firestore = firestore;
         this.path = path;
+    }
+
+    /** Reads the document; the in-memory database answers every source, with null for a missing document. */
+    public Task<Map<FieldPath, Object>> c(Source source) {
+        synchronized (firestore) {
+            Map<FieldPath, Object> document = firestore.documents.get(path);
+            return Tasks.forResult(document == null ? null : new HashMap<>(document));
+        }
     }
 
     public Task<Void> f(FieldPath field, Object value, Object... more) {

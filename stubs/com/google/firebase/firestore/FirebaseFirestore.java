@@ -1,4 +1,4 @@
-// Stand-in for the Firestore database: documents held in memory, by path, with no server.
+// Stand-in for the Firestore database: documents held in memory, by path, with no server; its settings and client.
 package com.google.firebase.firestore;
 
 import java.util.HashMap;
@@ -8,6 +8,15 @@ import firestorecore.FieldPath;
 
 public class FirebaseFirestore {
     public final Map<String, Map<FieldPath, Object>> documents = new HashMap<>();
+    public final firestorecore.FirebaseFirestore.ClientProvider k_2 = new firestorecore.FirebaseFirestore.ClientProvider();
+    public final Settings j = new Settings();
+    public firestorecore.CacheIndexManager m;
+
+    /** The settings: the cache settings (e), if given, and whether persistence is on (c). */
+    public static final class Settings {
+        public Object e;
+        public boolean c = true;
+    }
 
     public DocumentReference d(String path) {
         return new DocumentReference(this, path);

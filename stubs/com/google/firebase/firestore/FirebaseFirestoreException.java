@@ -2,7 +2,7 @@
 package com.google.firebase.firestore;
 
 public class FirebaseFirestoreException extends Exception {
-    public enum Code { CANCELLED }
+    public enum Code { CANCELLED, ABORTED, UNAUTHENTICATED }
 
     private final Code code;
 

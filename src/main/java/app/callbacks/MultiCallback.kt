@@ -43,7 +43,7 @@ import imagepicker.PickerMessages
 import imagepicker.ReplyResult
 import inapppurchase.PurchaseCallbackApi
 import inapppurchase.PurchaseMessages
-import jobs.JobRunnable
+import app.workers.WorkerTask as JobRunnable
 import localauth.AuthMessages
 import localauth.LocalAuthPlugin
 import media.MediaPlayback
@@ -58,7 +58,7 @@ import proto.DocumentsResponse
 import remote.Datastore
 import remote.RemoteSerializer
 import request.PickVisualMediaRequest
-import tasks.TaskRunnable
+import app.dispatch2.DispatchRunnable as TaskRunnable
 import text.CueEncoder
 import text.CuesWithTiming
 import text.SubtitleExtractor
@@ -237,7 +237,7 @@ class MultiCallback(
                 val input = delegate as EncoderImpl.ByteBufferInput
                 // Buffer acquisition runs on the encoder's executor; the returned string only
                 // labels the future for debugging.
-                input.`this$0`.encoderExecutor.execute(TaskRunnable(27, input, completer))
+                input.owner.executor.execute(TaskRunnable(27, input, completer))
                 return "acquireBuffer"
             }
             26 -> {

@@ -1,0 +1,4 @@
+package biometric
+
+/** The system's biometric manager. */
+typealias BiometricManager = app.biometric.BiometricAvailability

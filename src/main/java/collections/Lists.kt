@@ -1,0 +1,6 @@
+package collections
+
+/** List helpers. */
+object Lists {
+    fun of(value: Any?) = listOf(value)
+}

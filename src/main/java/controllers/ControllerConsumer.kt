@@ -1,0 +1,4 @@
+package controllers
+
+/** Takes the heartbeats that a controller records. */
+interface ControllerConsumer

@@ -1,0 +1,4 @@
+package core
+
+/** The Firebase app. */
+typealias AppHandle = firebasecore.FirebaseAppHandle

@@ -1,0 +1,4 @@
+package firestorecore
+
+/** Cache settings that keep the data on disk. */
+class PersistentCacheSettings

@@ -1,0 +1,4 @@
+package firestoremutation
+
+/** A pending write to one document. */
+typealias Mutation = mutation.Mutation

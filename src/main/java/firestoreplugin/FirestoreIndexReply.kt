@@ -1,0 +1,4 @@
+package firestoreplugin
+
+/** The answer to an index manager request. */
+typealias FirestoreIndexReply = FirestoreUpdateReply

@@ -1,0 +1,4 @@
+package firestoreplugin
+
+/** The answer to a document read. */
+typealias FirestoreReply = FirestoreUpdateReply

@@ -1,0 +1,4 @@
+package format
+
+/** One entry of a list of formats. */
+class FormatEntry

@@ -1,0 +1,4 @@
+package futures
+
+/** Fails a future that is not done in time. */
+typealias TimeoutFuture = Timeout

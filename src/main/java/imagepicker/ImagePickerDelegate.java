@@ -1,0 +1,68 @@
+package imagepicker;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
+import java.util.Arrays;
+
+import activity.ComponentActivity;
+
+/** Starts picks in its activity, and keeps the one pick that may be pending. */
+public class ImagePickerDelegate {
+    public final ComponentActivity activity;
+    public final PermissionManager permissionManager;
+    public CameraDevice cameraDevice = CameraDevice.REAR;
+    private PickerMessages.ImageSelectionOptions pendingImageOptions;
+    private ReplyResult pendingResult;
+
+    public enum CameraDevice { REAR, FRONT }
+
+    public ImagePickerDelegate(ComponentActivity activity) {
+        this.activity = activity;
+        this.permissionManager = new PermissionManager(activity);
+    }
+
+    /** Keeps the pick as pending; false, keeping nothing, when another pick is pending. */
+    public synchronized boolean setPendingMethodCallAndResult(
+            PickerMessages.ImageSelectionOptions imageOptions, Object videoOptions, ReplyResult result) {
+        if (pendingResult != null) {
+            return false;
+        }
+        pendingImageOptions = imageOptions;
+        pendingResult = result;
+        return true;
+    }
+
+    public static void finishWithAlreadyActiveError(ReplyResult result) {
+        result.error(new PickerMessages.PickerError("already_active", "Image picker is already active"));
+    }
+
+    /** Whether the app declares the camera permission, which must then be granted before the camera is used. */
+    public boolean needRequestCameraPermission() {
+        try {
+            String[] requested = activity.getPackageManager()
+                    .getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return requested != null && Arrays.asList(requested).contains(Manifest.permission.CAMERA);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public void launchTakeImageWithCameraIntent() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (cameraDevice == CameraDevice.FRONT) {
+            intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        }
+        activity.startActivityForResult(intent, 2343);
+    }
+
+    /** Asks for permissions in the activity. */
+    public static class PermissionManager {
+        public final ComponentActivity activity;
+
+        PermissionManager(ComponentActivity activity) {
+            this.activity = activity;
+        }
+    }
+}

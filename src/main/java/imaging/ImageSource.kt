@@ -1,0 +1,10 @@
+package imaging
+
+import app.cameraimpl.ImageReaderProxy
+
+/** A source of camera images; its [Listener] is told when one is ready. */
+interface ImageSource : ImageReaderProxy {
+    fun interface Listener {
+        fun onImageReady(imageSource: ImageSource)
+    }
+}

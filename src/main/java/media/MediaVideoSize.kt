@@ -1,0 +1,4 @@
+package media
+
+/** A video's size in pixels. */
+data class MediaVideoSize(val width: Int, val height: Int)

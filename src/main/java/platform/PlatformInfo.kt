@@ -1,0 +1,4 @@
+package platform
+
+/** Describes the platform the app runs on. */
+interface PlatformInfo

@@ -1,0 +1,4 @@
+package webview
+
+/** The Dart API of client certificate requests. */
+class ClientCertRequestProxyApi

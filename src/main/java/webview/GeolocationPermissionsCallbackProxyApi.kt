@@ -1,0 +1,4 @@
+package webview
+
+/** The Dart API of geolocation permission callbacks. */
+class GeolocationPermissionsCallbackProxyApi

@@ -1,0 +1,4 @@
+package webview
+
+/** The Dart API of views. */
+class ViewProxyApi
