@@ -34,7 +34,8 @@ public final class CallbackToFuture {
     }
 
     /** The future of one operation and its completer; its delegate, itself here, holds the outcome. */
-    public static final class ResultFuture extends futures.CallbackToFutureAdapter.Completer {
+    public static final class ResultFuture extends futures.CallbackToFutureAdapter.Completer
+            implements FutureAdapter.Completer {
         public final ListenableResult delegate = this;
         Object tag;
 

@@ -12,10 +12,8 @@ public final class ImagePickerMessages {
         public Object source;
     }
 
-    public static class OptionsArgs {
+    public static class OptionsArgs extends PickerMessages.GeneralOptions {
         public boolean isUseImagePicker;
-        public boolean allowMultiple;
-        public Long limit;
     }
 
     /** A failure that Dart gets as its code and message. */

@@ -2,17 +2,15 @@ package imagepicker;
 
 import android.app.Activity;
 
-/**
- * The image picker plugin: the activity it is attached to, if any, with the delegate that picks for it.
- */
+/** The image picker plugin: the activity it is attached to, if any, and its delegate there. */
 public class ImagePickerPlugin {
-    public ActivityBinding activityBinding;
+    public ActivityState activityState;
 
-    public static class ActivityBinding {
+    public static class ActivityState {
         public final Activity activity;
         public final ImagePickerDelegate delegate;
 
-        public ActivityBinding(Activity activity, ImagePickerDelegate delegate) {
+        public ActivityState(Activity activity, ImagePickerDelegate delegate) {
             this.activity = activity;
             this.delegate = delegate;
         }

@@ -1,14 +1,15 @@
 package imagepicker;
 
-/**
- * What the picker's options come to.
- */
+import android.provider.MediaStore;
+
+/** Image picker helpers. */
 public final class ImagePickerUtils {
     private ImagePickerUtils() {
     }
 
-    /** How many items may be picked: the given limit, or no limit. */
-    public static int selectionLimit(ImagePickerMessages.OptionsArgs options) {
-        return options.limit == null ? Integer.MAX_VALUE : options.limit.intValue();
+    /** The options' limit on how many images to pick, capped at what the system picker allows. */
+    public static int getLimitFromOption(PickerMessages.GeneralOptions options) {
+        int max = MediaStore.getPickImagesMaxLimit();
+        return options.limit != null && options.limit < max ? options.limit.intValue() : max;
     }
 }

@@ -138,7 +138,7 @@ class ChannelDispatcher(
                 val options = args[1] as ImagePickerMessages.OptionsArgs?
                 val result = ResultSink(paths, reply)
 
-                val binding = (target as ImagePickerPlugin).activityBinding
+                val binding = (target as ImagePickerPlugin).activityState
                 // A delegate is used only while an activity is attached; without one the caller
                 // gets a "no_activity" error instead of a launched picker.
                 val delegate = if (binding != null && binding.activity != null) binding.delegate else null
@@ -149,8 +149,8 @@ class ChannelDispatcher(
                             "image_picker plugin requires a foreground activity."
                         )
                     )
-                } else if (!delegate.pickImage(source!!.source, null, result)) {
-                    ImagePickerDelegate.finish(result)
+                } else if (!delegate.setPendingMethodCallAndResult(source!!.source, null, result)) {
+                    ImagePickerDelegate.finishWithAlreadyActiveError(result)
                 } else {
                     val activity = delegate.activity
                     // The system photo picker contracts are used only when options request it;
@@ -158,7 +158,7 @@ class ChannelDispatcher(
                     val intent = if (options!!.isUseImagePicker) {
                         val mediaFilter = SingleMediaContract.MediaFilter.IMAGE_AND_VIDEO
                         if (options.allowMultiple) {
-                            val contract = PickMultipleContract(ImagePickerUtils.selectionLimit(options))
+                            val contract = PickMultipleContract(ImagePickerUtils.getLimitFromOption(options))
                             val contractOptions = ContractOptions()
                             contractOptions.mediaFilter = mediaFilter
                             contract.createIntent(activity, contractOptions)

@@ -42,8 +42,8 @@ class ChannelDispatcherAndroidTest {
         val options = ImagePickerMessages.OptionsArgs().apply { isUseImagePicker = true; allowMultiple = true; limit = 3 }
         val args = arrayListOf(ImagePickerMessages.SourceArgs(), options)
         assertEquals(listOf("no_activity", "image_picker plugin requires a foreground activity.", null), reply(8, plugin, args))
-        val activity = Robolectric.buildActivity(Activity::class.java).get()
-        plugin.activityBinding = ImagePickerPlugin.ActivityBinding(activity, ImagePickerDelegate(activity))
+        val activity = Robolectric.buildActivity(activity.ComponentActivity::class.java).get()
+        plugin.activityState = ImagePickerPlugin.ActivityState(activity, ImagePickerDelegate(activity))
         assertNull(reply(8, plugin, args))
         val started = shadowOf(activity).nextStartedActivityForResult
         assertTrue(started.requestCode == 2347 && started.intent.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 0) == 3)

@@ -1,6 +1,6 @@
 package plugin.channel
 
-import bufferstate.BufferProviderStatus.State
+import app.state.StateHolder.State
 import com.android.billingclient.api.a_2
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestore
@@ -51,7 +51,7 @@ class ChannelDispatcherTest {
         val settable = CallbackToFuture.of(ChannelDispatcher(surface, 2))
         val session = encoder.VideoEncoderSession()
         val ready = CallbackToFuture.of(ChannelDispatcher(session, 6))
-        val input = fetch.ReplyHandler { it.run() }.Pending().apply { bufferProviderState = State.ACTIVE }
+        val input = fetch.ReplyHandler { it.run() }.Pending().apply { state = State.ACTIVE }
         val fetched = CallbackToFuture.of(ChannelDispatcher(input, 27))
         assertTrue(surface.pending === settable && session.readyFuture === ready && fetched.get() == State.ACTIVE)
         assertEquals("ResultFuture[SettableFuture hashCode: ${surface.hashCode()}]", settable.toString())
@@ -100,7 +100,7 @@ class ChannelDispatcherTest {
     fun forwardMessageAnswersThePendingPick() {
         var sent: Any? = null
         val delegate = imagepicker.ImagePickerDelegate(null)
-        delegate.pickImage(null, null, imagepicker.ResultSink(ArrayList(), { sent = it }))
+        delegate.setPendingMethodCallAndResult(null, null, imagepicker.ResultSink(ArrayList(), { sent = it }))
         ChannelDispatcher(delegate, 0).forwardMessage("/a.jpg")
         assertEquals(listOf(listOf("/a.jpg")), sent)
     }
