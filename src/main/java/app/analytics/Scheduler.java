@@ -4,10 +4,12 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * The measurement worker's queue: posted work runs in order when it is flushed.
+ * The measurement worker's queue: posted work runs in order when it is flushed, on the flushing
+ * thread, which is the worker while it runs.
  */
 public class Scheduler {
     private final Queue<Runnable> queue = new ConcurrentLinkedQueue<>();
+    private volatile Thread worker;
 
     public void post(Runnable work) {
         queue.add(work);
@@ -15,8 +17,18 @@ public class Scheduler {
 
     /** Runs all posted work, and what that work posts. */
     public void flush() {
-        for (Runnable work = queue.poll(); work != null; work = queue.poll()) {
-            work.run();
+        Thread previous = worker;
+        worker = Thread.currentThread();
+        try {
+            for (Runnable work = queue.poll(); work != null; work = queue.poll()) {
+                work.run();
+            }
+        } finally {
+            worker = previous;
         }
+    }
+
+    public boolean isWorkerThread() {
+        return Thread.currentThread() == worker;
     }
 }

@@ -17,4 +17,8 @@ public interface ServiceHost {
     Clock getClock();
 
     Scheduler getScheduler();
+
+    /** Readies the host before scheduled work runs; a host with nothing to ready does nothing. */
+    default void ensureReady() {
+    }
 }

@@ -8,6 +8,7 @@ import app.dispatch5.*
 import app.dispatch5.ReplyHandler
 import app.executors.Executors
 import app.listener.*
+import app.listener.EventListener
 import app.services.*
 import app.text.*
 import java.util.concurrent.atomic.*

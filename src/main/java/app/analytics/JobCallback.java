@@ -1,0 +1,10 @@
+package app.analytics;
+
+import android.app.job.JobParameters;
+
+/**
+ * The job service told that a job is finished.
+ */
+public interface JobCallback {
+    void finishJob(JobParameters params);
+}

@@ -1,0 +1,8 @@
+package app.analytics;
+
+/**
+ * Supplies a flag's default value.
+ */
+public interface ValueSource {
+    Object getValue();
+}

@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * The scope a billing callback was asked in.
+ */
+public final class CallbackScope {
+}

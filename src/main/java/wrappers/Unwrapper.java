@@ -1,0 +1,13 @@
+package wrappers;
+
+/**
+ * Takes objects out of their wrappers.
+ */
+public final class Unwrapper {
+    private Unwrapper() {
+    }
+
+    public static Object unwrap(WrappedObject wrapped) {
+        return wrapped.value;
+    }
+}
