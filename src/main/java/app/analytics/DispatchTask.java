@@ -36,7 +36,7 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         // Mode 0 only checks availability on the calling thread and re-posts itself as mode 2. The
-        // remote bundling call then runs through manager.dispatch.
+        // remote bundling call then runs through manager.runOnService.
         switch (mode) {
             case 0: {
                 RemoteServiceClient manager = ((AppMeasurementDynamiteService) this.owner).a.getRemoteClient();
