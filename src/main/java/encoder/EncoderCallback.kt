@@ -7,4 +7,8 @@ import output.OutputConfig
  */
 interface EncoderCallback {
     fun onOutputConfigUpdate(config: OutputConfig)
+
+    fun onEncodeStop() {}
+
+    fun onEncodeError(error: Throwable) {}
 }

@@ -15,9 +15,18 @@ open class EncoderImpl(@JvmField val executor: Executor) {
 
     @Volatile
     var sourceStopped = false
+    var callback: EncoderCallback? = null
+    var callbackExecutor: Executor? = null
 
+    /** Its callback's stop comes once the source stopped. */
     fun signalSourceStopped() {
         sourceStopped = true
+        callbackExecutor?.execute { callback?.onEncodeStop() }
+    }
+
+    fun addObserver(callback: EncoderCallback, executor: Executor) {
+        this.callback = callback
+        callbackExecutor = executor
     }
 
     /** The byte-buffer input: its encoder, its provider state and who observes it; open, so other inputs can be this type. */

@@ -4,7 +4,7 @@ import java.util.Base64
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** A Firebase app, registered under its [name] when made. */
-class FirebaseAppHandle(val name: String, val applicationId: String) {
+class FirebaseAppHandle(name: String, val applicationId: String) : app.firebase.FirebaseAppHandle(name, mapOf("appId" to applicationId)) {
     val collectionFlag = AtomicBoolean(false)
     val backgroundListeners = ArrayList<(Boolean) -> Unit>()
     private val deleted = AtomicBoolean(false)
@@ -13,8 +13,9 @@ class FirebaseAppHandle(val name: String, val applicationId: String) {
         synchronized(apps) { apps[name] = this }
     }
 
-    fun checkNotDeleted() = check(!deleted.get()) { "FirebaseApp was deleted" }
+    override fun checkNotDeleted() = check(!deleted.get()) { "FirebaseApp was deleted" }
 
+    /** Tells the background state listeners; the data collection switch is the overload that takes a Boolean?. */
     fun setDataCollectionEnabled(background: Boolean) = backgroundListeners.forEach { it(background) }
 
     /** The key of the app's stored data: its name and application id, each in URL-safe Base64. */

@@ -8,4 +8,6 @@ object FirestoreInstances {
 
     fun firestoreFor(app: FirestoreMessages.FirestoreApp): FirebaseFirestore =
         synchronized(instances) { instances.getOrPut(app.appName) { FirebaseFirestore() } }
+
+    fun getFirestore(app: FirestoreMessages.FirestoreApp) = firestoreFor(app)
 }

@@ -6,7 +6,11 @@ class FirestoreMessages {
 
     class DocumentRequest(
         val path: String, val data: Any?, val source: Source? = null, val timestampBehavior: ServerTimestampBehavior? = null,
+        val options: DocumentOption = DocumentOption(),
     )
+
+    /** How a write meets the fields already there: merged all, merged only [mergeFields], or else replaced. */
+    class DocumentOption(val merge: Boolean? = null, val mergeFields: List<List<String>>? = null)
 
     enum class Source { SERVER_AND_CACHE, SERVER, CACHE }
 

@@ -1,10 +1,13 @@
 package firestoreutils
 
 import com.google.firebase.firestore.Source
+import firestorecore.FieldPath
 import firestoreplugin.FirestoreMessages
 
 /** Turns the plugin's messages into database values and back. */
 object PigeonConverters {
+    fun toFieldPaths(paths: List<List<String>>) = paths.map { FieldPath(it) }
+
     fun toSource(source: FirestoreMessages.Source?) = when (source) {
         FirestoreMessages.Source.SERVER -> Source.SERVER
         FirestoreMessages.Source.CACHE -> Source.CACHE

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor
  */
 object CallbackToFutureAdapter {
     /** Settles its future, itself, once; every completer of the futures family is this one type. */
-    open class Completer : ListenableResult(), CallbackToFuture.CompleterRef {
+    open class Completer : ListenableResult(), CallbackToFuture.CompleterRef, futurebridge.CallbackToFutureAdapter.Completer {
         val future get() = this
 
         override fun addCancelListener(listener: Runnable, executor: Executor) = addListener({ if (isCancelled) listener.run() }, executor)

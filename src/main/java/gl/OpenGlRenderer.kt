@@ -8,6 +8,14 @@ class OpenGlRenderer {
     var initialized = false
     var glThread: Thread? = null
     var textureName = 0
+    var inputFormat = GlUtils.InputFormat.DEFAULT
+    val shaderProvider: Any? = null
+    var shadersFormat: GlUtils.InputFormat? = null
+
+    /** Builds the shaders, from the provider's if any, for the current input format. */
+    fun loadShaders(provider: Any?) {
+        shadersFormat = inputFormat
+    }
 
     /** Sets the renderer up on the calling thread, which becomes its GL thread. */
     fun init(texture: Int) {

@@ -3,8 +3,12 @@ package local
 import auth.User
 import bundle.BundleMetadata
 import logging.FirestoreLogger
+import com.google.protobuf.h_2
 import model.DocumentKey
+import model.MutableDocument
+import model.SnapshotVersion
 import mutation.MutationBatch
+import java.util.function.Supplier
 
 /**
  * The local cache of one Firestore instance: the current user's mutation queue and index manager, the cached
@@ -15,8 +19,10 @@ open class LocalStore(user: User) {
     lateinit var mutationQueue: MutationQueue
     lateinit var indexManager: IndexManager
     val persistence = Persistence()
-    val localDocuments = LocalDocumentsView()
+    val remoteDocuments = RemoteDocumentCache()
+    val localDocuments = LocalDocumentsView(remoteDocuments)
     val bundleCache = BundleCache()
+    val overlays = DocumentOverlayCache()
 
     init {
         initializeUserComponents(user)
@@ -37,6 +43,18 @@ open class LocalStore(user: User) {
         }
 
         fun getAllMutationBatches(): List<MutationBatch> = ArrayList(batches)
+
+        var lastStreamToken: h_2? = null
+
+        /** Only the oldest batch can be acknowledged; the token is where the write stream resumes. */
+        fun acknowledgeBatch(batch: MutationBatch, streamToken: h_2?) {
+            check(batches.firstOrNull() === batch) { "Only the oldest batch in the queue can be acknowledged" }
+            lastStreamToken = streamToken
+        }
+
+        fun removeBatch(batch: MutationBatch) = batches.remove(batch)
+
+        fun checkConsistency() = check(batches.zipWithNext().all { (a, b) -> a.batchId < b.batchId }) { "Batches are out of order" }
     }
 
     class IndexManager {
@@ -48,17 +66,47 @@ open class LocalStore(user: User) {
     }
 
     class Persistence {
-        @Synchronized
         fun runTransaction(label: String, action: Runnable) {
+            runForResult(label, Supplier { action.run() })
+        }
+
+        @Synchronized
+        fun runForResult(label: String, action: Supplier<*>): Any? {
             FirestoreLogger.debug("Persistence", "Starting transaction: %s", label)
-            action.run()
+            return action.get()
         }
     }
 
-    class LocalDocumentsView {
+    /** The documents as the user sees them, made from the cached ones in [documentCache]. */
+    class LocalDocumentsView(val documentCache: RemoteDocumentCache) {
         val documents = HashMap<DocumentKey, Any?>()
 
         fun getDocuments(keys: Iterable<DocumentKey>): Map<DocumentKey, Any?> = keys.associateWith { documents[it] }
+
+        fun recalculate(changed: Map<*, *>) = changed.forEach { (key, document) -> documents[key as DocumentKey] = document }
+    }
+
+    /** The documents as the server last gave them, with when they were read. */
+    class RemoteDocumentCache {
+        val documents = HashMap<DocumentKey, MutableDocument>()
+        val readTimes = HashMap<DocumentKey, SnapshotVersion?>()
+
+        /** An invalid document at no version when none is cached. */
+        fun get(key: DocumentKey) = documents[key] ?: MutableDocument(key, MutableDocument.DocumentType.INVALID, SnapshotVersion.NONE, null)
+
+        fun add(document: MutableDocument, readTime: SnapshotVersion?) {
+            documents[document.key] = document
+            readTimes[document.key] = readTime
+        }
+
+        fun getAll(keys: Set<DocumentKey>) = keys.associateWith(::get)
+    }
+
+    /** The local changes that each batch makes to documents, by batch id. */
+    class DocumentOverlayCache {
+        val overlays = HashMap<Int, Any?>()
+
+        fun removeForBatch(batchId: Int) = overlays.remove(batchId)
     }
 
     class BundleCache {

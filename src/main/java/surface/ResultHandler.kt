@@ -1,4 +1,4 @@
 package surface
 
-/** How a camera surface is transformed for display. */
-class ResultHandler
+/** How a camera surface is transformed for display, and whether YUV input is asked for. */
+class ResultHandler(val yuvRequested: Boolean = false)

@@ -1,15 +1,28 @@
 package videocapture
 
 import android.view.Surface
+import app.video.VideoEncoderConfig
+import audio.AudioSource
 import encoder.EncoderCallback
 import encoder.EncoderImpl
+import encoder.VideoEncoderSession
+import futurebridge.CallbackToFutureAdapter
 import output.OutputConfig
+import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledFuture
+import java.util.function.Consumer
 
 /**
- * The video recorder's state that its video source, encoder and audio source update.
+ * The video recorder's state that its video source, encoder and audio source update; its audio source
+ * ([callbackRelay]) and audio encoder ([inputSource]) call it back on [executor]. Each surface request gets an encoder
+ * session, with an encoder from [encoderFactory] for the best of the encoder profiles in [videoCapabilities], unless a
+ * persistent recording in progress keeps the session it has.
  */
-class Recorder : EncoderCallback {
+class Recorder(
+    val executor: Executor = Executor(Runnable::run), val callbackRelay: AudioSource = AudioSource(), val inputSource: EncoderImpl = EncoderImpl(executor),
+    val sequentialExecutor: Executor = executor, val encoderFactory: VideoEncoderSession.EncoderFactory? = null,
+    val videoCapabilities: List<VideoEncoderConfig> = emptyList(), val videoSpec: Any? = null,
+) : EncoderCallback {
     var videoSourceState = VideoOutput.SourceState.INACTIVE
     var activeSurface: Surface? = null
     var retrySetupVideoTask: RetrySetupVideoTask? = null
@@ -18,9 +31,15 @@ class Recorder : EncoderCallback {
     var sourceNonStreamingTimeout: ScheduledFuture<*>? = null
     var videoEncoder: EncoderImpl? = null
     var videoOutputConfig: OutputConfig? = null
+    var audioOutputConfig: OutputConfig? = null
+    var audioErrorCause: Throwable? = null
+    var encoderSession = VideoEncoderSession(encoderFactory, sequentialExecutor, executor)
+    var setupError: Throwable? = null
 
     @Volatile
     var audioAmplitude = 0.0
+
+    fun canReconfigure() = inProgressRecording?.isPersistent() != true
 
     /** Drops the video encoder, so that the next active source sets up a new one; it is stopped if asked. */
     fun resetVideo(stopEncoder: Boolean) {
@@ -53,9 +72,34 @@ class Recorder : EncoderCallback {
         fun isPersistent() = persistent
     }
 
-    class AudioSourceCallback(val `val$b`: Recorder)
+    /** Hears the audio source; its errors go to the audio error consumer. */
+    class AudioSourceCallback(val `val$b`: Recorder, private val errorConsumer: Consumer<Throwable>? = null) {
+        fun onError(error: Throwable) = errorConsumer?.accept(error)
+    }
+
+    /** Hears the audio encoder for a recording: its stop ends the audio encoding future, its errors go to the consumer. */
+    class AudioEncoderCallback(
+        private val recorder: Recorder, private val completer: CallbackToFutureAdapter.Completer, private val errorConsumer: Consumer<Throwable>,
+        val recording: RecordingRecord?,
+    ) : EncoderCallback {
+        override fun onOutputConfigUpdate(config: OutputConfig) {
+            recorder.audioOutputConfig = config
+        }
+
+        override fun onEncodeStop() {
+            completer.set(null)
+        }
+
+        override fun onEncodeError(error: Throwable) = errorConsumer.accept(error)
+    }
+
+    /** Sets up video for one surface request. */
+    class SurfaceSetup(@JvmField val `this$0`: Recorder)
 
     companion object {
+        @JvmStatic
+        fun encoderConfigFor(videoCapabilities: List<VideoEncoderConfig>): Any? = videoCapabilities.firstOrNull()
+
         @JvmStatic
         fun notifyEncoderSourceStopped(encoder: EncoderImpl) = encoder.signalSourceStopped()
     }

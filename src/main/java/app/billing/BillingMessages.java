@@ -45,6 +45,54 @@ public final class BillingMessages {
         public List<String> products;
     }
 
+    public enum PlatformProductType { INAPP, SUBS }
+
+    public enum RecurrenceMode { FINITE_RECURRING, INFINITE_RECURRING, NON_RECURRING }
+
+    public static class PlatformProductDetails {
+        public String description;
+        public String name;
+        public String productId;
+        public PlatformProductType productType;
+        public String title;
+        public OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
+        public List<SubscriptionOfferDetails> subscriptionOfferDetails;
+    }
+
+    public static class OneTimePurchaseOfferDetails {
+        public Long priceAmountMicros;
+        public String formattedPrice;
+        public String priceCurrencyCode;
+    }
+
+    public static class SubscriptionOfferDetails {
+        public String basePlanId;
+        public String offerId;
+        public String offerToken;
+        public List<String> offerTags;
+        public List<PricingPhase> pricingPhases;
+        public InstallmentPlanDetails installmentPlanDetails;
+    }
+
+    public static class PricingPhase {
+        public Long billingCycleCount;
+        public RecurrenceMode recurrenceMode;
+        public Long priceAmountMicros;
+        public String billingPeriod;
+        public String formattedPrice;
+        public String priceCurrencyCode;
+    }
+
+    public static class InstallmentPlanDetails {
+        public Long commitmentCount;
+        public Long subsequentCommitmentCount;
+    }
+
+    public static class ProductDetailsResponse {
+        public BillingResultMessage billingResult;
+        public List<PlatformProductDetails> productDetails;
+    }
+
     public static class PurchaseHistoryResponse {
         public BillingResultMessage billingResult;
         public List<?> purchases;

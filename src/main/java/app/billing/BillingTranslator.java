@@ -15,4 +15,15 @@ public final class BillingTranslator {
         message.debugMessage = billingResult.getDebugMessage();
         return message;
     }
+
+    public static BillingMessages.PlatformProductType toProductType(String type) {
+        switch (String.valueOf(type)) {
+            case "inapp":
+                return BillingMessages.PlatformProductType.INAPP;
+            case "subs":
+                return BillingMessages.PlatformProductType.SUBS;
+            default:
+                throw new IllegalStateException("Unknown product type: " + type);
+        }
+    }
 }

@@ -14,9 +14,21 @@ public class SurfaceRequest {
     private final Size resolution;
     private final List<Runnable> onCancel = new ArrayList<>();
     private boolean cancelled;
+    private boolean serviced;
+    public final Camera camera;
 
     public SurfaceRequest(Size resolution) {
+        this(resolution, () -> false);
+    }
+
+    public SurfaceRequest(Size resolution, Camera camera) {
         this.resolution = resolution;
+        this.camera = camera;
+    }
+
+    /** Whether a surface was provided, or the request cancelled. */
+    public boolean isServiced() {
+        return serviced;
     }
 
     public Size getResolution() {
@@ -29,6 +41,7 @@ public class SurfaceRequest {
 
     /** The surface goes back through the result listener when the camera is done with it: once cancelled. */
     public void provideSurface(Surface surface, Executor executor, Consumer<Surface> resultListener) {
+        serviced = true;
         whenCancelled(() -> executor.execute(() -> resultListener.accept(surface)));
     }
 
@@ -40,6 +53,7 @@ public class SurfaceRequest {
                 return;
             }
             cancelled = true;
+            serviced = true;
             toRun = new ArrayList<>(onCancel);
         }
         toRun.forEach(Runnable::run);
@@ -63,5 +77,15 @@ public class SurfaceRequest {
     /** Told how the surface is to be transformed. */
     public interface Listener {
         void setResultHandler(surface.ResultHandler transformation);
+    }
+
+    /** Told how the surface is to be transformed, under the name the effects code uses. */
+    public interface InfoListener {
+        void applyDetails(surface.ResultHandler details);
+    }
+
+    /** The camera that asks. */
+    public interface Camera {
+        boolean supportsYuv();
     }
 }

@@ -5,6 +5,7 @@ package app.firestore
  */
 open class FirestoreReply(val callback: Callback) {
     val values = ArrayList<Any?>()
+    val results get() = values
 
     fun interface Callback {
         fun reply(values: List<Any?>)

@@ -20,6 +20,13 @@ public final class FutureUtils {
         }));
     }
 
+    /** A future that ends as the source ends, and whose cancelling leaves the source alone. */
+    public static CallbackToFuture.Completer wrap(CompletionStage<?> source) {
+        CallbackToFuture.Completer future = new CallbackToFuture.Completer();
+        propagate(source, future);
+        return future;
+    }
+
     /** Ends the completer's future as the source ends: its value, failure or cancellation. */
     public static void propagate(CompletionStage<?> source, CallbackToFuture.Completer completer) {
         source.whenComplete((value, error) -> {

@@ -1,9 +1,11 @@
-// Stand-in for a Firestore document reference: updates a document of the in-memory database.
+// Stand-in for a Firestore document reference: writes and updates a document of the in-memory database.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import app.firestoretypes.ListOptions;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +25,24 @@ public class DocumentReference {
         synchronized (firestore) {
             Map<FieldPath, Object> document = firestore.documents.get(path);
             return Tasks.forResult(document == null ? null : new HashMap<>(document));
+        }
+    }
+
+    /** Writes the top-level fields of [data]: over the document unless merging, then only the listed ones if any. */
+    public Task<Void> set(Object data, ListOptions options) {
+        synchronized (firestore) {
+            Map<FieldPath, Object> document = firestore.documents.get(path);
+            if (document == null || !options.merge) {
+                document = new HashMap<>();
+                firestore.documents.put(path, document);
+            }
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) data).entrySet()) {
+                FieldPath field = new FieldPath(Collections.singletonList((String) entry.getKey()));
+                if (options.fields == null || options.fields.contains(field)) {
+                    document.put(field, entry.getValue());
+                }
+            }
+            return Tasks.forResult(null);
         }
     }
 

@@ -21,4 +21,8 @@ public class FirebaseFirestore {
     public DocumentReference d(String path) {
         return new DocumentReference(this, path);
     }
+
+    public DocumentReference document(String path) {
+        return d(path);
+    }
 }

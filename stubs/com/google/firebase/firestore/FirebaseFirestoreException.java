@@ -2,12 +2,16 @@
 package com.google.firebase.firestore;
 
 public class FirebaseFirestoreException extends Exception {
-    public enum Code { CANCELLED, ABORTED, UNAUTHENTICATED }
+    public enum Code { CANCELLED, INVALID_ARGUMENT, ABORTED, UNAUTHENTICATED }
 
     private final Code code;
 
     public FirebaseFirestoreException(String message, Code code) {
-        super(message);
+        this(message, code, null);
+    }
+
+    public FirebaseFirestoreException(String message, Code code, Throwable cause) {
+        super(message, cause);
         this.code = code;
     }
 

@@ -14,6 +14,20 @@ public class FirebaseMessaging {
         b = tokens;
     }
 
+    private static FirebaseMessaging instance;
+
+    /** The default app's messaging. */
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging(FirebaseAppHandle.defaultApp(), new TokenStore());
+        }
+        return instance;
+    }
+
+    public void setAutoInitEnabled(boolean enabled) {
+        f.enabled = enabled;
+    }
+
     /** Starts the token sync. */
     public void l() {
         syncStarted = true;

@@ -2,7 +2,11 @@
 package io.flutter.plugins.firebase.core;
 
 import app.firebase.FirebaseAppHandle;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class FlutterFirebasePluginRegistry {
     private FlutterFirebasePluginRegistry() {
@@ -10,5 +14,10 @@ public final class FlutterFirebasePluginRegistry {
 
     public static void b(FirebaseAppHandle app, TaskCompletionSource<Void> done) {
         done.setResult(null);
+    }
+
+    /** The constants of each registered plugin for the app, by channel: none here. */
+    public static Task<Map<String, Object>> getPluginConstantsForFirebaseApp(FirebaseAppHandle app) {
+        return Tasks.forResult(new HashMap<>());
     }
 }

@@ -5,16 +5,16 @@ import aggregate.AggregateQuery
 import android.graphics.Point
 import batch.MutationBatchResult
 import billing.BillingPlugin
-import billing.Messages
+import app.billing.BillingMessages as Messages
 import billing.ProductDetailsCallback
-import billing.Translator
+import app.billing.BillingTranslator as Translator
 import bundle.BundleMetadata
 import callbacks.CallbackAdapter
 import camera.CameraCore
-import camera.SurfaceDetails
+import surface.ResultHandler as SurfaceDetails
 import app.dispatch4.SurfaceRequest
-import collect.ImmutableCollection
-import collect.ImmutableList
+import app.collect.ImmutableSequence as ImmutableCollection
+import app.collect.ImmutableSequence as ImmutableList
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -23,23 +23,23 @@ import core.ReleasableSurface
 import core.ZoomControl
 import coroutines.BackgroundJob
 import effects.DispatchRunnable
-import effects.EffectNode
-import encoding.SurfaceInitializer
-import encoding.SurfaceInitializer.Callback as SurfaceInitializerCallback
-import encoding.SurfaceInitializer.Listener as SurfaceInitializerListener
-import executors.ExecutorsCompat
+import processing.SurfaceProcessor as EffectNode
+import videocapture.Recorder as SurfaceInitializer
+import videocapture.Recorder.AudioSourceCallback as SurfaceInitializerCallback
+import videocapture.Recorder.AudioEncoderCallback as SurfaceInitializerListener
+import executors.ExecutorUtil as ExecutorsCompat
 import format.FormatGroup
 import functions.Supplier
 import futurebridge.CallbackToFutureAdapter
-import futures.AsyncFunction
+import futures.AsyncTransform as AsyncFunction
 import futures.FutureChain
-import futures.Futures
+import futures.FutureUtils as Futures
 import futures.ImmediateFuture
 import gl.GlUtils
-import listenable.ListenableFuture
+import listenable.FutureResult as ListenableFuture
 import listeners.ListenerSet
 import local.LocalStore
-import media.TrackGroup
+import format.FormatGroup as TrackGroup
 import messaging.Dispatcher
 import messaging.Message
 import model.DocumentKey
@@ -253,7 +253,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
                         surfaceInitializer,
                         completer,
                         encodingTask,
-                        extra as SurfaceInitializer.EncodingConfig?
+                        extra as SurfaceInitializer.RecordingRecord?
                     ), executor
                 )
                 return "audioEncodingFuture"

@@ -11,66 +11,66 @@ import app.adapter.CallbackToFutureAdapter
 import app.audio.AudioSourceHolder
 import app.audio.AudioStreamContract
 import app.audiocompat.AudioRouting
-import app.bridge.ExecutorHolder
+import app.bridge.ExecutorWrapper as ExecutorHolder
 import app.bridge.ResultCallback
-import app.bundle.BundleMetadata
+import bundle.BundleMetadata
 import app.bundle.BundleReader
 import app.bundle.BundleSession
 import app.callback.CompletionCallback
-import app.camera.FocusMeteringHandler
+import camera.FocusControl as FocusMeteringHandler
 import app.camera.FocusResultListener
 import app.camera.FocusTimeoutTask
 import app.camera.ScheduledRunnable
-import app.camera.ZoomControlHandler
-import app.collections.PigeonMessageEncoder
-import app.concurrent.ListenableFuture
+import core.ZoomControl as ZoomControlHandler
+import collections.Lists as PigeonMessageEncoder
+import app.futures.CallbackToFuture as ListenableFuture
 import app.core.EncoderParams
 import app.dispatch3.DispatchRunnable
-import app.dispatch3.DispatchSupplier
+import app.dispatch3.DispatchAdapter as DispatchSupplier
 import app.dispatch4.CameraLog
 import app.dispatch4.CameraOperations
 import app.dispatch4.FocusResult
 import app.dispatch4.MeteringPointList
 import app.dispatch4.SurfaceRequest
-import app.firebaseapp.FirebaseAppHandle
+import app.firebase.FirebaseAppHandle
 import app.firebasecore.CoreMessages
-import app.firebasecore.PluginRegistry
-import app.firestorehelpers.FirestoreError
-import app.firestorehelpers.FirestoreHelper
-import app.firestoreplugin.FirestoreMessages
-import app.firestoreplugin.FirestoreProvider
-import app.firestoreplugin.FirestoreReply
+import coreplugin.PluginRegistry
+import app.errors.ReplyErrors as FirestoreError
+import firestoreutils.PigeonConverters as FirestoreHelper
+import firestoreplugin.FirestoreMessages
+import firestoreplugin.FirestoreInstances as FirestoreProvider
+import app.firestore.FirestoreReply
 import app.firestoretypes.ListOptions
 import app.firestoretypes.SyncEvent
 import app.firestoretypes.SyncListener
-import app.firestoreutil.FirestoreLogger
+import firestoreutil.FirestoreLogger
 import app.firestoreutil.TaskContinuation
 import app.futures.FutureUtils
-import app.futures.ImmediateFutures
+import futures.ImmediateFuture as ImmediateFutures
 import app.intents.IntentHandler
 import app.messaging.ChannelRequest
 import app.messagingplugin.MessagingMap
-import app.pool.SerialExecutor
+import executor.SerialExecutor
 import app.registry.EntryDispatcher
 import app.registry.ResponseKey
-import app.resolve.ResolverTask
-import app.sync.BundleTask
+import plugin.channel.ChannelDispatcher as ResolverTask
+import firestorecore.FirestoreClient as BundleTask
 import app.sync.CallableTask
-import app.util.AudioStreamGuard
-import app.video.EncoderSession
+import app.pool.Preconditions as AudioStreamGuard
+import encoder.VideoEncoderSession as EncoderSession
 import app.video.SessionConfiguredCallback
 import app.video.SessionResolver
 import app.video.SurfaceResolver
 import app.video.VideoEncoderConfig
-import app.video.VideoRecorder
-import app.webview.DispatchHost
-import app.webview.PageFinishedReplyAdapter
-import app.webview.PigeonRegistrar
-import app.webview.ReplyHandlerAdapter
-import app.webview.WebViewClientFlutterApi
-import app.webview.WebViewClientProxy
-import app.zoom.ZoomValue
-import app.zoom.ZoomValues
+import videocapture.Recorder as VideoRecorder
+import app.bridge.ResultCallback as DispatchHost
+import webview.PageReplyHandler as PageFinishedReplyAdapter
+import webview.BaseRegistrar as PigeonRegistrar
+import webview.PageReplyHandler as ReplyHandlerAdapter
+import webview.WebViewRegistrar as WebViewClientFlutterApi
+import webview.WebViewClientProxy
+import zoom.ZoomState as ZoomValue
+import zoom.ZoomState as ZoomValues
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -266,7 +266,7 @@ class TaskRunnable(
                 val executor = third as SerialExecutor
                 // The callback and executor may only be replaced while the stream is stopped and
                 // not released; either check failing aborts before any field is touched.
-                AudioStreamGuard.check("AudioStream can not be started when setCallback.", !audioStream.started.get())
+                AudioStreamGuard.checkState("AudioStream can not be started when setCallback.", !audioStream.started.get())
                 audioStream.checkNotReleased()
                 audioStream.callback = callback
                 audioStream.callbackExecutor = executor
@@ -292,8 +292,8 @@ class TaskRunnable(
                 val reader = second as BundleReader
                 val stream = reader.inputStream
                 val listener = third as SyncListener
-                val syncStore = (first as BundleTask).syncStore
-                val localDocuments = syncStore.localDocuments
+                val syncStore = (first as BundleTask).syncEngine
+                val localDocuments = syncStore.localStore
                 val persistence = localDocuments.persistence
                 try {
                     try {
@@ -344,8 +344,8 @@ class TaskRunnable(
                             // the bundle is saved only after every element was read, so a failure
                             // midway leaves nothing applied.
                             if (element == null) {
-                                syncStore.applyChanges(session.collectChanges(), null)
-                                persistence.run("Save bundle", DispatchRunnable(29, localDocuments, metadata))
+                                syncStore.emitNewSnapsAndNotifyLocalStore(session.collectChanges(), null)
+                                persistence.runTransaction("Save bundle", DispatchRunnable(29, localDocuments, metadata))
                                 val documents = metadata.totalDocuments
                                 val bytes = metadata.totalBytes
                                 listener.complete(SyncEvent(documents, documents, bytes, bytes, null, SyncEvent.State.SUCCESS))
@@ -380,7 +380,7 @@ class TaskRunnable(
             11 -> {
                 val host = DispatchHost(5)
                 val args = arrayOfNulls<Any>(3)
-                val instance = first as WebViewClientProxy.WebViewInstanceArgs
+                val instance = first as WebViewClientProxy.Client
                 val api = instance.api
                 args[0] = instance
                 args[1] = second as WebView
@@ -399,7 +399,7 @@ class TaskRunnable(
             12 -> {
                 val host = DispatchHost(5)
                 val args = arrayOfNulls<Any>(3)
-                val instance = first as WebViewClientProxy.WebViewInstanceArgs
+                val instance = first as WebViewClientProxy.Client
                 val api = instance.api
                 args[0] = instance
                 args[1] = second as WebView

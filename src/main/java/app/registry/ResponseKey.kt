@@ -1,0 +1,4 @@
+package app.registry
+
+/** The key of one response in a registry. */
+class ResponseKey

@@ -1,0 +1,4 @@
+package app.tasks
+
+/** The media data that a media source event is about. */
+class ReplyHandler

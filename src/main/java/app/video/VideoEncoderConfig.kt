@@ -1,0 +1,4 @@
+package app.video
+
+/** The encoder profile that a recording is set up with. */
+class VideoEncoderConfig(val mimeType: String)

@@ -1,0 +1,8 @@
+package messaging
+
+/** Hands messages on to listeners. */
+class Dispatcher {
+    fun interface Listener {
+        fun onMessage(message: Message)
+    }
+}

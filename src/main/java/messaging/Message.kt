@@ -1,0 +1,4 @@
+package messaging
+
+/** A message handed to listeners. */
+class Message

@@ -1,0 +1,6 @@
+package processing
+
+/** Work left to do before a release. */
+fun interface PendingAction {
+    fun perform()
+}
