@@ -2,8 +2,8 @@ package local
 
 import auth.User
 import bundle.BundleMetadata
-import logging.FirestoreLogger
 import com.google.protobuf.h_2
+import logging.FirestoreLogger
 import model.DocumentKey
 import model.MutableDocument
 import model.SnapshotVersion
@@ -12,7 +12,8 @@ import java.util.function.Supplier
 
 /**
  * The local cache of one Firestore instance: the current user's mutation queue and index manager, the cached
- * documents and bundles; open, so other local store types can be this one.
+ * documents as the server gave them and as the user sees them, the overlays and bundles; open, so other local
+ * store types can be this one.
  */
 open class LocalStore(user: User) {
     private val queues = HashMap<User, MutationQueue>()
@@ -37,14 +38,13 @@ open class LocalStore(user: User) {
     class MutationQueue {
         val batches = ArrayList<MutationBatch>()
         var started = false
+        var lastStreamToken: h_2? = null
 
         fun start() {
             started = true
         }
 
         fun getAllMutationBatches(): List<MutationBatch> = ArrayList(batches)
-
-        var lastStreamToken: h_2? = null
 
         /** Only the oldest batch can be acknowledged; the token is where the write stream resumes. */
         fun acknowledgeBatch(batch: MutationBatch, streamToken: h_2?) {
