@@ -10,5 +10,9 @@ class Session(val binding: Binding) {
         fun onTrackConfig(config: Sink.TrackConfig)
 
         fun onFile(name: String)
+
+        fun onError(error: Exception) {}
+
+        fun onCapture(counters: decoder.DecoderCounters) {}
     }
 }

@@ -19,14 +19,26 @@ object FormatRegistry {
                        rotation: Int, keepExif: Boolean, sampleSize: Int, retries: Int) {
             try {
                 val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
-                val image = BitmapFactory.decodeFile(path, options) ?: throw IllegalArgumentException("Can't read $path")
-                val scale = minOf(1f, maxOf(minWidth.toFloat() / image.width, minHeight.toFloat() / image.height))
-                val matrix = Matrix().apply { postScale(scale, scale); postRotate(rotation.toFloat()) }
-                Bitmap.createBitmap(image, 0, 0, image.width, image.height, matrix, true).compress(format, quality, out)
+                write(BitmapFactory.decodeFile(path, options) ?: throw IllegalArgumentException("Can't read $path"),
+                    out, minWidth, minHeight, quality, rotation)
             } catch (e: OutOfMemoryError) {
                 if (retries <= 0) throw e
                 encodeFile(context, path, out, minWidth, minHeight, quality, rotation, keepExif, sampleSize * 2, retries - 1)
             }
+        }
+
+        fun encodeBytes(context: Context, bytes: ByteArray, out: OutputStream, minWidth: Int, minHeight: Int, quality: Int,
+                        rotation: Int, keepExif: Boolean, sampleSize: Int) {
+            val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
+            write(BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options) ?: throw IllegalArgumentException("Can't read the image"),
+                out, minWidth, minHeight, quality, rotation)
+        }
+
+        /** Scales the image down to cover the least size, rotates it, and writes it in the format. */
+        private fun write(image: Bitmap, out: OutputStream, minWidth: Int, minHeight: Int, quality: Int, rotation: Int) {
+            val scale = minOf(1f, maxOf(minWidth.toFloat() / image.width, minHeight.toFloat() / image.height))
+            val matrix = Matrix().apply { postScale(scale, scale); postRotate(rotation.toFloat()) }
+            Bitmap.createBitmap(image, 0, 0, image.width, image.height, matrix, true).compress(format, quality, out)
         }
     }
 }

@@ -27,7 +27,8 @@ class FirebaseAppHandle(name: String, val applicationId: String) : app.firebase.
     }
 
     companion object {
-        private val apps = HashMap<String, FirebaseAppHandle>()
+        /** The apps by name; the lock of their registry too. */
+        val apps = HashMap<String, FirebaseAppHandle>()
 
         @JvmStatic
         fun getInstance(name: String?): FirebaseAppHandle =

@@ -44,6 +44,10 @@ open class LocalStore(user: User) {
             started = true
         }
 
+        fun add(streamToken: h_2?) {
+            lastStreamToken = streamToken
+        }
+
         fun getAllMutationBatches(): List<MutationBatch> = ArrayList(batches)
 
         /** Only the oldest batch can be acknowledged; the token is where the write stream resumes. */

@@ -1,10 +1,19 @@
 package persist
 
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicMarkableReference
 
-/** A session's user id, marked when it changed and not yet written to [store] under [key]. */
-class SyncedValue(@JvmField val store: Store, @JvmField val key: String) {
-    val pending = AtomicMarkableReference<String?>(null, false)
+/** A session's user id, marked when it changed and not yet written to [store] under [key] by the workers [b]. */
+class SyncedValue(@JvmField val store: Store, @JvmField val key: String, @JvmField val b: Workers = Workers()) {
+    val pending = AtomicMarkableReference<String>(null, false)
+
+    /** The background workers; [b] is the one that writes to disk. */
+    class Workers(@JvmField val b: Worker = Worker(Executors.newSingleThreadExecutor()))
+
+    class Worker(private val executor: Executor) {
+        fun a(task: Runnable) = executor.execute(task)
+    }
 
     /** The sessions' metadata as last written: the user id and the custom keys, internal ones apart. */
     class Store {

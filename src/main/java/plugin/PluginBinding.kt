@@ -7,5 +7,7 @@ class PluginBinding(@JvmField val channel: Result) {
     /** The answer to Dart's call: none at all when the method is unknown. */
     class Result(private val reply: ChannelReply) {
         fun notImplemented() = reply.reply(null)
+
+        fun success(value: Any?) = reply.reply(value)
     }
 }

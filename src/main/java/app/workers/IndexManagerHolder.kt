@@ -1,7 +1,13 @@
 package app.workers
 
-/** The local store's holder of its index manager, [target]. */
+import local.LocalStore
+
+/** The local store's holder of its index manager, [target], its mutation queue and its persistence. */
 class IndexManagerHolder(val target: IndexManager) {
+    /** The mutation queue, under the name the stream code uses; add keeps the write stream's last token. */
+    val indexManager = LocalStore.MutationQueue()
+    val persistence = LocalStore.Persistence()
+
     class IndexManager {
         private val indexes = ArrayList<Any?>()
 

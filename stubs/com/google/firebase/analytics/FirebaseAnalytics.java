@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (R8-renamed members): its worker executor, its log and the session id.
+// Stand-in for Firebase Analytics (R8-renamed members): its worker executor, its log, its resets and the session id.
 package com.google.firebase.analytics;
 
 import android.util.Log;
@@ -28,5 +28,12 @@ public final class FirebaseAnalytics {
         public void zzB(int level, String message, Object first, Object second, Object third) {
             Log.println(level, "FA", message);
         }
+
+        /** Resets the analytics data; counts the resets, as no data is kept here. */
+        public void zzD() {
+            resets++;
+        }
+
+        public int resets;
     }
 }

@@ -18,6 +18,11 @@ public class FirebaseFirestore {
         public boolean c = true;
     }
 
+    /** Waits for the pending writes: done at once, as they are all held in memory. */
+    public com.google.android.gms.tasks.Task<Void> a() {
+        return com.google.android.gms.tasks.Tasks.forResult(null);
+    }
+
     public DocumentReference d(String path) {
         return new DocumentReference(this, path);
     }

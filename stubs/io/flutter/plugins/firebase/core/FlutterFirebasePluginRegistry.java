@@ -16,6 +16,11 @@ public final class FlutterFirebasePluginRegistry {
         done.setResult(null);
     }
 
+    /** Each registered plugin has reset itself after the core's restart: none here. */
+    public static Task<Void> didReinitializeFirebaseCore() {
+        return Tasks.forResult(null);
+    }
+
     /** The constants of each registered plugin for the app, by channel: none here. */
     public static Task<Map<String, Object>> getPluginConstantsForFirebaseApp(FirebaseAppHandle app) {
         return Tasks.forResult(new HashMap<>());

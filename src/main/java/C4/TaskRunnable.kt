@@ -6,7 +6,7 @@ import F.T_2
 import F.U_2
 import F.c0_2
 import F.k0_2
-import F.q0_2
+import app.dispatch4.SurfaceRequest as q0_2
 import H.y_2
 import I.W_2
 import I8.b0_2
@@ -424,16 +424,16 @@ class TaskRunnable(
 
                 control.g = completer
                 if (control.a) {
-                    val cameraControl: y.k = control.c
-                    M.j_2.f(i0.b_2.a(T3.I_2(cameraControl, 26)))
+                    val cameraControl: camera.CameraControl = control.c
+                    M.j_2.f(i0.b_2.a(app.callbacks.MultiCallback(cameraControl, 26)))
                         .addListener(A4.n_2(control, 2), control.d)
                     control.b = false
                 }
             }
 
             4 -> {
-                val info = argument as F.k
-                (target as q0_2.e_2).b(info)
+                val info = argument as surface.ResultHandler
+                (target as q0_2.InfoListener).applyDetails(info)
             }
 
             5 -> {
@@ -479,22 +479,22 @@ class TaskRunnable(
                 // The result may be null, and it is what gets compared and stored.
                 val sanitized = J6.e_2.a(1024, value)
 
-                val reference: AtomicMarkableReference<String> = store.g
+                val reference: AtomicMarkableReference<String> = store.pending
                 // The compare and the set happen under the reference's lock, so concurrent updates
                 // cannot both pass the equality check. An unchanged value, including null against
                 // null, returns without marking or scheduling. The follow-up task is submitted
                 // after the lock is released.
                 synchronized(reference) {
-                    val currentValue: String? = store.g.reference
+                    val currentValue: String? = store.pending.reference
                     if ((sanitized == null && currentValue == null)
                         || (sanitized != null && sanitized == currentValue)
                     ) {
                         return
                     }
 
-                    store.g.set(sanitized, true)
+                    store.pending.set(sanitized, true)
                 }
-                store.b.b.a(A4.l_2(store, 6))
+                store.b.b.a(app.dispatch.TaskDispatcher(store, 6))
             }
 
             9 -> {
@@ -532,11 +532,11 @@ class TaskRunnable(
             10 -> {
                 @Suppress("UNCHECKED_CAST")
                 val completion = argument as TaskCompletionSource<Any?>
-                val handler = target as J8.f_2
+                val handler = target as analytics.AnalyticsPlugin
                 try {
                     // On success the completion is set to null; any Exception goes to the
                     // completion instead.
-                    handler.a.a.zzD()
+                    handler.analytics.a.zzD()
                     completion.setResult(null)
                 } catch (e: Exception) {
                     completion.setException(e)
@@ -561,8 +561,8 @@ class TaskRunnable(
 
                     // The registered apps are copied under q6.e_2.k, so later changes to q6.e_2.l
                     // do not affect this loop.
-                    val firebaseApps = synchronized(q6.e_2.k) {
-                        ArrayList<q6.e_2>(q6.e_2.l.values)
+                    val firebaseApps = synchronized(firebasecore.FirebaseAppHandle.apps) {
+                        ArrayList<firebasecore.FirebaseAppHandle>(firebasecore.FirebaseAppHandle.apps.values)
                     }
 
                     val pigeonFirebaseApps = ArrayList<Any?>(firebaseApps.size)
@@ -572,9 +572,9 @@ class TaskRunnable(
                         // Results therefore keep the snapshot order, and one failure fails the
                         // whole completion.
                         FlutterFirebasePlugin.cachedThreadPool.execute(
-                            B1.z_2(plugin, firebaseApp, appTaskCompletionSource, 3)
+                            app.tasks.TaskRunnable(plugin, firebaseApp, appTaskCompletionSource, 3)
                         )
-                        pigeonFirebaseApps.add(Tasks.await(appTaskCompletionSource.task) as L8.g_2.f_2)
+                        pigeonFirebaseApps.add(Tasks.await(appTaskCompletionSource.task) as app.firebasecore.CoreMessages.AppInitResult)
                     }
                     completion.setResult(pigeonFirebaseApps)
                 } catch (e: Exception) {
@@ -583,17 +583,17 @@ class TaskRunnable(
             }
 
             12 -> {
-                val handler = target as N8.h_2.f_2
-                val reply = argument as N8.v_2
+                val handler = target as firestoreplugin.FirestoreMessages.FirestoreApp
+                val reply = argument as app.firestore.FirestoreReply
 
                 try {
-                    Tasks.await(N8.f_2.a(handler).a())
-                    val results = reply.a
+                    Tasks.await(firestoreplugin.FirestoreInstances.getFirestore(handler).a())
+                    val results = reply.values
                     // A leading null is inserted before the list is passed to reply.b.
                     results.add(0, null)
-                    reply.b.h(results)
+                    reply.callback.reply(results)
                 } catch (e: Exception) {
-                    P8.a_2.b(reply, e)
+                    app.errors.ReplyErrors.report(reply, e)
                 }
             }
 
@@ -661,8 +661,8 @@ class TaskRunnable(
                 @Suppress("UNUSED_VARIABLE")
                 val ignoredValue = A_2.a
                 val player: F_2 = dispatcher.b.`this$0`
-                val videoSize = argument as U4.p_2
-                val event = T3.I_2(videoSize, 0)
+                val videoSize = argument as video.VideoSize
+                val event = app.callbacks.MultiCallback(videoSize, 0)
                 player.l.c(25, event)
             }
 
@@ -715,7 +715,7 @@ class TaskRunnable(
                 // A null callback throws NullPointerException before anything is scheduled.
                 Objects.requireNonNull(callback)
                 val task = A4.n_2(callback, 16)
-                (target as L.g_2).execute(task)
+                (target as executor.SerialExecutor).execute(task)
             }
         }
     }
@@ -756,7 +756,7 @@ class TaskRunnable(
         @Suppress("UNUSED_VARIABLE")
         val ignoredValue = A_2.a
         val player: F_2 = dispatcher.b.`this$0`
-        player.r.C(argument as W3.e_2)
+        player.r.C(argument as decoder.DecoderCounters)
     }
 
     private fun updateSurfaceTexture() {
@@ -832,12 +832,12 @@ class TaskRunnable(
 
     private fun configureIndexes() {
         val localStore = (target as t_2).g
-        val updateTask = f7.l_2(
+        val updateTask = app.workers.WorkerTask(
             0,
             localStore,
             argument as ArrayList<*>
         )
-        localStore.a.P(
+        localStore.persistence.runTransaction(
             "Configure indexes",
             updateTask
         )

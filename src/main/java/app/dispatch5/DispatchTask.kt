@@ -9,13 +9,13 @@ import cameracore.StateSnapshot
 import cloudmessaging.SenderIds
 import compressformat.FormatRegistry
 import compresslog.Logging
-import compressrequest.EncodeRequest
-import decoder.Counters
+import compressrequest.ConverterApiCodec5 as EncodeRequest
+import decoder.DecoderCounters as Counters
 import exif.ExifReader
 import firestoreutil.SerialGate
 import plugin.PluginBinding
 import remote.NetworkMonitor
-import startup.DeferredTask
+import app.dispatch.TaskDispatcher as DeferredTask
 
 import android.content.Context
 import android.hardware.camera2.CameraDevice

@@ -1,0 +1,6 @@
+package cameracore
+
+/** A camera value that observers watch, each registered under its [ListenerKey]. */
+class ObservableValue {
+    class ListenerKey(val listener: StateSnapshot.Listener)
+}
