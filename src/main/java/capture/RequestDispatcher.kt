@@ -3,7 +3,7 @@ package capture
 import java.util.concurrent.CompletableFuture
 
 /** A capture session whose [closed] future completes once its close has finished. */
-class RequestDispatcher {
+open class RequestDispatcher {
     val closed = CompletableFuture<RequestDispatcher>()
 
     fun dispatch(session: RequestDispatcher) {

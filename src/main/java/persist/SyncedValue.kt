@@ -3,11 +3,11 @@ package persist
 import java.util.concurrent.atomic.AtomicMarkableReference
 
 /** A session's user id, marked when it changed and not yet written to [store] under [key]. */
-class SyncedValue(@JvmField val store: Store, @JvmField val key: String) {
+open class SyncedValue(@JvmField val store: Store, @JvmField val key: String) {
     val pending = AtomicMarkableReference<String?>(null, false)
 
     /** The sessions' metadata as last written: the user id and the custom keys, internal ones apart. */
-    class Store {
+    open class Store {
         val written = HashMap<String, Any?>()
 
         fun write(session: String, userId: String?) {

@@ -1,12 +1,15 @@
 package videocapture
 
 import android.view.Surface
+import app.core.EncoderParams
+import app.dispatch4.SurfaceRequest
 import app.video.VideoEncoderConfig
 import audio.AudioSource
 import encoder.EncoderCallback
 import encoder.EncoderImpl
 import encoder.VideoEncoderSession
 import futurebridge.CallbackToFutureAdapter
+import futures.ListenableResult
 import output.OutputConfig
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledFuture
@@ -38,6 +41,9 @@ class Recorder(
 
     @Volatile
     var audioAmplitude = 0.0
+
+    /** Done once the current encoder session is released, so that its encoder is safe to close; at once if none started. */
+    fun z(): app.futures.CallbackToFuture<*> = encoderSession.releasedCompleter as? ListenableResult ?: ListenableResult.Unset.VALUE
 
     fun canReconfigure() = inProgressRecording?.isPersistent() != true
 
@@ -93,8 +99,11 @@ class Recorder(
         override fun onEncodeError(error: Throwable) = errorConsumer.accept(error)
     }
 
-    /** Sets up video for one surface request. */
-    class SurfaceSetup(@JvmField val `this$0`: Recorder)
+    /** Sets up video for one surface request ([a]) on the clock [b]; a failed setup is retried ([e] times so far) until cancelled ([d]). */
+    class SurfaceSetup(@JvmField val `this$0`: Recorder, @JvmField val a: SurfaceRequest? = null, @JvmField val b: EncoderParams? = null) {
+        @JvmField var d = false
+        @JvmField var e = 0
+    }
 
     companion object {
         @JvmStatic

@@ -1,5 +1,6 @@
 // Stand-in for Media3's RTSP media period (R8-renamed): its client (d), whose message channel (A) keeps the
-// interleaved listeners by channel (c); whether RTP runs over TCP (N); its track setup (y), counted; its load infos (d_2).
+// interleaved listeners by channel (c); whether RTP runs over TCP (N); its track setup (y), counted; its load infos (d_2);
+// whether it finished preparing (w).
 package androidx.media3.exoplayer.rtsp;
 
 import java.util.HashMap;
@@ -9,9 +10,14 @@ public class f_2 {
     public final Client d = new Client();
     public boolean N;
     public int trackSetups;
+    public boolean prepared;
 
     public void y() {
         trackSetups++;
+    }
+
+    public static void w(f_2 period) {
+        period.prepared = true;
     }
 
     public static final class Client {

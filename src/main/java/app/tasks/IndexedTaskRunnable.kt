@@ -1,7 +1,7 @@
 package app.tasks
 
 import B1.K_2
-import B1.z_2
+import app.tasks.TaskRunnable as z_2
 import X.`E_2$c`
 import android.content.ComponentName
 import android.content.Context
@@ -51,7 +51,7 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
             // cancel(true) also interrupts the future's thread if it is already running.
             4 -> (target as ScheduledFuture<*>).cancel(true)
             5 -> {
-                (target as D8.d_2.b_2.a_2).c(null)
+                (target as eventchannels.EventStream.RequestHandler.Sink).success(null)
             }
 
             6 -> {
@@ -70,7 +70,7 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (!setupTask.d) {
                     F.c0_2.a("Recorder", "Retry setupVideo #${setupTask.e}")
                     val recorder = setupTask.`this$0`
-                    recorder.z().addListener(z_2(setupTask, setupTask.a, setupTask.b, 7), recorder.e)
+                    recorder.z().addListener(z_2(setupTask, setupTask.a, setupTask.b, 7), recorder.sequentialExecutor)
                 }
             }
             8 -> {
@@ -80,7 +80,7 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
                         target.c(a0.f_2.b_2.CONFIGURED)
                         target.e()
                     }
-                    2 -> F.c0_2.e("AudioSource", "AudioSource is released. Calling stop() is a no-op.")
+                    2 -> F.c0_2.warn("AudioSource", "AudioSource is released. Calling stop() is a no-op.")
                     else -> Unit
                 }
             }
@@ -313,14 +313,14 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 }
                 captureSession.g.a.a.close()
                 // The follow-up runs on executor d after the close call returns.
-                captureSession.d.execute(A4.m_2(captureSession, 26))
+                captureSession.d.execute(app.dispatch.RunnableTask(captureSession, 26))
             }
             27 -> {
                 val lockFreeTaskQueueCore = target as C4.l_2
                 // The count is not clamped. Going below zero is only logged.
                 var usage = (lockFreeTaskQueueCore.c as AtomicInteger).decrementAndGet()
                 if (usage < 0) {
-                    F.c0_2.e("VideoUsageControl", "decrementUsage: mVideoUsage = $usage, which is less than 0!")
+                    F.c0_2.warn("VideoUsageControl", "decrementUsage: mVideoUsage = $usage, which is less than 0!")
                 } else {
                     F.c0_2.a("VideoUsageControl", "decrementUsage: mVideoUsage = $usage")
                 }

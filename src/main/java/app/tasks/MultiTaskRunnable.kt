@@ -38,8 +38,8 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
                 val sessionId = arg1 as String
                 // getReference() is read twice, so the value passed on may differ from the one
                 // tested if it changes in between.
-                if (metadata.g.getReference() != null) {
-                    metadata.a.i(sessionId, metadata.g.getReference())
+                if (metadata.pending.getReference() != null) {
+                    metadata.a.i(sessionId, metadata.pending.getReference())
                 }
                 val customKeysMap = arg2 as Map<*, *>
                 if (!customKeysMap.isEmpty()) {
@@ -104,9 +104,9 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
 
                 try {
                     capability.a.e(featureConfig, featureConfigMap)
-                    completer.b(null)
+                    completer.set(null)
                 } catch (e: RuntimeException) {
-                    completer.d(e)
+                    completer.fail(e)
                 }
             }
             4 -> {

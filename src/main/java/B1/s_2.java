@@ -1,0 +1,5 @@
+package B1;
+
+/** What a media load was. */
+public class s_2 {
+}

@@ -1,0 +1,5 @@
+package F;
+
+/** A dynamic range. */
+public class C_2 {
+}

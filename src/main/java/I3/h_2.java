@@ -1,0 +1,5 @@
+package I3;
+
+/** A transport event. */
+public class h_2 {
+}

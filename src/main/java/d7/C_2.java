@@ -1,0 +1,6 @@
+package d7;
+
+/** Whether the client is known to reach the backend. */
+public enum C_2 {
+    UNKNOWN
+}
