@@ -418,7 +418,7 @@ class TaskRunnable(
                 )
                 val pending: i0.b_2.a_2<Void>? = control.g
                 if (pending != null) {
-                    pending.d(canceled)
+                    pending.fail(canceled)
                     control.g = null
                 }
 

@@ -1,5 +1,8 @@
-// Stand-in for CameraX's image capture: only its saved-image results (h_2), where the image was saved (a).
+// Stand-in for CameraX's image capture: its saved-image results (h_2), where the image was saved (a), and the
+// requests that wait for an image (i_2).
 package F;
+
+import java.util.ArrayList;
 
 public final class T_2 {
     private T_2() {
@@ -11,5 +14,9 @@ public final class T_2 {
         public h_2(Object savedAt) {
             a = savedAt;
         }
+    }
+
+    /** The requests that wait for an image; cleared when capture stops. */
+    public static final class i_2 extends ArrayList<Object> {
     }
 }

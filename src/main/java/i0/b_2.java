@@ -18,10 +18,7 @@ public final class b_2 {
         return completer;
     }
 
-    /** The completer; d fails it. */
+    /** The completer of the futures family, under its short name. */
     public static class a_2<T> extends CallbackToFutureAdapter.Completer<T> {
-        public boolean d(Throwable error) {
-            return fail(error);
-        }
     }
 }

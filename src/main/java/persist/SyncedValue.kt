@@ -5,7 +5,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicMarkableReference
 
 /** A session's user id, marked when it changed and not yet written to [store] under [key] by the workers [b]. */
-class SyncedValue(@JvmField val store: Store, @JvmField val key: String, @JvmField val b: Workers = Workers()) {
+open class SyncedValue @JvmOverloads constructor(@JvmField val store: Store, @JvmField val key: String, @JvmField val b: Workers = Workers()) {
     val pending = AtomicMarkableReference<String>(null, false)
 
     /** The background workers; [b] is the one that writes to disk. */
@@ -16,7 +16,7 @@ class SyncedValue(@JvmField val store: Store, @JvmField val key: String, @JvmFie
     }
 
     /** The sessions' metadata as last written: the user id and the custom keys, internal ones apart. */
-    class Store {
+    open class Store {
         val written = HashMap<String, Any?>()
 
         fun write(session: String, userId: String?) {
