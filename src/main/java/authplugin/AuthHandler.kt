@@ -7,5 +7,5 @@ import firebasecore.FirebaseAppHandle
 /** Finds the auth state of the app a call names. */
 object AuthHandler {
     fun currentUser(app: AuthMessages.AppInfo?): FirebaseUser? =
-        FirebaseAuth.getInstance(FirebaseAppHandle.getInstance(app?.appName ?: "[DEFAULT]")).currentUser
+        FirebaseAuth.getInstance(FirebaseAppHandle.getInstance(app?.appName ?: "[DEFAULT]")).k as FirebaseUser?
 }

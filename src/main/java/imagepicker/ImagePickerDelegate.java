@@ -17,7 +17,6 @@ public class ImagePickerDelegate {
     public final ComponentActivity activity;
     public final PermissionManager permissionManager;
     public CameraDevice cameraDevice = CameraDevice.REAR;
-    private Object pendingImageOptions;
     /** The pending pick's result, a {@link ResultSink} or a {@link ReplyResult} by the channel it came on. */
     private Object pendingResult;
 
@@ -33,7 +32,6 @@ public class ImagePickerDelegate {
         if (pendingResult != null) {
             return false;
         }
-        pendingImageOptions = imageOptions;
         pendingResult = result;
         return true;
     }

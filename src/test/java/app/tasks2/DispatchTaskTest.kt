@@ -30,7 +30,7 @@ class DispatchTaskTest {
         val app = FirebaseAppHandle("auth", "x")
         val sent = ArrayList<Any?>()
         DispatchTask(AppInfo("auth"), AuthReply { sent.add(it) }, true, 2).run()
-        FirebaseAuth.getInstance(app).currentUser = FirebaseUser(app, "token")
+        FirebaseAuth.getInstance(app).k = FirebaseUser(app, "token")
         DispatchTask(AppInfo("auth"), AuthReply { sent.add(it) }, true, 2).run()
         assertEquals(listOf(listOf("NO_CURRENT_USER", "No user currently signed in.", null), listOf(listOf("token"))), sent)
     }

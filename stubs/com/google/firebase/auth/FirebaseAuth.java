@@ -15,7 +15,6 @@ public class FirebaseAuth {
     public final Api e = new Api();
     /** The signed-in user, as last refreshed. */
     public Object k;
-    public FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance(FirebaseAppHandle app) {
         return INSTANCES.computeIfAbsent(app, key -> new FirebaseAuth());
