@@ -13,9 +13,11 @@ class ReplyHandler(@JvmField val config: Any, executor: Executor) : EncoderImpl(
     /** The future of the next input buffer the codec frees. */
     fun newFuture() = CallbackToFuture<InputBuffer>()
 
-    /** Puts the encoder in error; a released encoder stays released. */
+    /** Puts the encoder in error and tells its callback; a released encoder stays released and tells nothing. */
     fun reportError(code: Int, message: String?, cause: Throwable) {
-        if (state != State.RELEASED) state = State.ERROR
+        if (state == State.RELEASED) return
+        state = State.ERROR
+        callbackExecutor?.execute { callback?.onEncodeError(cause) }
     }
 
     enum class State { CONFIGURED, STARTED, PAUSED, STOPPING, PENDING_START, PENDING_START_PAUSED, PENDING_RELEASE, ERROR, RELEASED }

@@ -146,8 +146,11 @@ class DispatchRunnableAndroidTest {
     }
 
     @Test
-    fun kind28FailsOnlyAWorkingEncoder() {
+    fun kind28FailsOnlyAWorkingEncoderAndTellsItsCallback() {
         val encoder = ReplyHandler(Any(), Executors.direct())
+        val heard = ArrayList<Throwable>()
+        val queue = ArrayList<Runnable>()
+        encoder.addObserver(videocapture.Recorder.AudioEncoderCallback(videocapture.Recorder(), futures.CallbackToFutureAdapter.Completer(), { heard += it }, null), queue::add)
         val error = MediaCodec.CodecException::class.java.getDeclaredConstructor(Int::class.java, Int::class.java, String::class.java)
             .apply { isAccessible = true }.newInstance(1, 0, "codec")
         run(28, encoder.Holder(), error)
@@ -155,5 +158,8 @@ class DispatchRunnableAndroidTest {
         encoder.state = ReplyHandler.State.STARTED
         run(28, encoder.Holder(), error)
         assertEquals(ReplyHandler.State.ERROR, encoder.state)
+        assertTrue(heard.isEmpty() && queue.size == 1)
+        queue[0].run()
+        assertEquals(listOf(error), heard)
     }
 }

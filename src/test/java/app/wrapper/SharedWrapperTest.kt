@@ -98,7 +98,14 @@ class SharedWrapperTest {
     @Test
     fun noBufferOrAnUnendedOnePutsTheEncoderInError() {
         val failed = encoder()
-        SharedWrapper(failed, 0).onFailure(RuntimeException())
+        val heard = ArrayList<Throwable>()
+        val queue = ArrayList<Runnable>()
+        failed.addObserver(videocapture.Recorder.AudioEncoderCallback(videocapture.Recorder(), futures.CallbackToFutureAdapter.Completer(), { heard += it }, null), queue::add)
+        val error = RuntimeException()
+        SharedWrapper(failed, 0).onFailure(error)
+        assertTrue(heard.isEmpty() && queue.size == 1)
+        queue[0].run()
+        assertEquals(listOf(error), heard)
         val unended = encoder()
         val buffer = InputBuffer(ArrayList())
         buffer.terminationFuture.cancel(true)
