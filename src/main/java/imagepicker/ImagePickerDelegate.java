@@ -53,6 +53,8 @@ public class ImagePickerDelegate {
         }
         if (result instanceof ResultSink) {
             ((ResultSink) result).success(Collections.singletonList(path));
+        } else if (result instanceof ReplyResult) {
+            ((ReplyResult) result).success(Collections.singletonList(path));
         }
     }
 

@@ -14,6 +14,11 @@ public class ReplyResult {
         this.reply = reply;
     }
 
+    public void success(Object value) {
+        output.add(0, value);
+        reply.reply(output);
+    }
+
     public void error(PickerMessages.PickerError error) {
         reply.reply(new ArrayList<>(Arrays.asList(error.code, error.getMessage(), error.details)));
     }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
+import plugin.channel.ChannelDispatcher
 import webview.*
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,17 +45,19 @@ class MultiCallbackAndroidTest {
     }
 
     @Test
-    fun onMessageK2StartsThePickThatTheSourceAsksFor() {
+    fun onMessageK2StartsThePickThatTheSourceAsksForAndHearsItsPath() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).get()
         val plugin = ImagePickerPlugin()
         fun pick(type: SourceType, multiple: Boolean = false, camera: SourceCamera? = null) = message(plugin, 2,
             SourceSpecification().also { it.type = type; it.camera = camera }, null, GeneralOptions().also { it.allowMultiple = multiple; it.usePhotoPicker = true })
         fun attach() = ImagePickerDelegate(activity).also { plugin.activityState = ImagePickerPlugin.ActivityState(activity, it) }
         pick(GALLERY)
-        attach()
+        val gallery = attach()
         pick(GALLERY)
         pick(GALLERY)
         assertEquals(listOf("no_activity", "already_active"), replies.map { (it as List<*>)[0] })
+        repeat(2) { ChannelDispatcher(gallery, 0).forwardMessage("/p.jpg") }
+        assertEquals(listOf(listOf(listOf("/p.jpg"))), replies.drop(2))
         attach()
         pick(CAMERA, true)
         val delegate = attach()
