@@ -1,3 +1,4 @@
+// Stand-in for Firebase Auth's multi-factor sign-in: with no sign-in service here, resolving fails.
 package app.auth;
 
 import app.errors.AuthException;

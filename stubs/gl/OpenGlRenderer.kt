@@ -1,3 +1,4 @@
+// Stand-in for CameraX's GL renderer: the state its callers check; the drawing is the device's.
 package gl
 
 /**

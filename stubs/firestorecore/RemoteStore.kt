@@ -1,3 +1,4 @@
+// Stand-in for Firestore's remote store: the backend's streams, which only record whether they are open.
 package firestorecore
 
 /**

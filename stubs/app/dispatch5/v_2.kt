@@ -1,3 +1,4 @@
+// Stand-in for CameraX's encoder (R8-renamed), as the recorder holds it.
 package app.dispatch5
 
 /** A media encoder as the recorder holds it; [m] starts it. */
