@@ -1,14 +1,12 @@
 package firestoreutil
 
-import android.util.Log
-
-/** The database's log; each line is a format with its arguments, under the caller's tag. */
+/** The database's log; each line is a format with its arguments, handed on to app.firestore.FirestoreLogger. */
 object FirestoreLogger {
     fun debug(tag: String, format: String, vararg args: Any?) {
-        Log.d("Firestore", "[$tag]: " + String.format(format, *args))
+        app.firestore.FirestoreLogger.debug(tag, String.format(format, *args))
     }
 
     fun warn(tag: String, format: String, vararg args: Any?) {
-        Log.w("Firestore", "[$tag]: " + String.format(format, *args))
+        app.firestore.FirestoreLogger.warn(tag, String.format(format, *args))
     }
 }

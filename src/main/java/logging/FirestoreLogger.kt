@@ -1,13 +1,11 @@
 package logging
 
-import android.util.Log
-
 /**
- * Firestore's log, written to Logcat with the caller's tag in front.
+ * Firestore's log under another name: each line is handed on to app.firestore.FirestoreLogger.
  */
 object FirestoreLogger {
     @JvmStatic
     fun debug(tag: String, format: String, vararg args: Any?) {
-        Log.d("Firestore", "($tag): " + String.format(format, *args))
+        app.firestore.FirestoreLogger.debug(tag, String.format(format, *args))
     }
 }

@@ -27,7 +27,10 @@ class RunnableTaskAndroidTest {
         val backfiller = IndexBackfiller(IndexBackfiller.Persistence(), indexes).apply { unindexed.addAll(listOf("a", "b")) }
         val executor = Executors.newSingleThreadScheduledExecutor()
         val task = IndexBackfiller.BackfillTask(backfiller, IndexBackfiller.Scheduler(executor))
+        fun log(on: Boolean) = app.dispatch2.DispatchRunnable(12, on, app.firestore.FirestoreReply {}).run()
+        log(true)
         run(12, task)
+        log(false)
         val delay = task.handle!!.getDelay(MILLISECONDS)
         executor.shutdownNow()
         assertTrue(indexes.entries() == listOf("a", "b") && delay in 1..IndexBackfiller.backfillDelay)

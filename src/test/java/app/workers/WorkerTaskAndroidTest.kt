@@ -22,11 +22,17 @@ import remote.*
 @RunWith(RobolectricTestRunner::class)
 class WorkerTaskAndroidTest {
     @Test
-    fun k3ClosesAStartedStream() {
-        val stream = Stream().apply { state = StreamState.Open }
-        WorkerTask(3, Stream.Observer(stream), CallStatus(0)).run()
-        assertEquals(StreamState.Error, stream.state)
+    fun k3ClosesAStartedStreamAndLogsItAtDebugOnly() {
+        val lines = listOf(false, true).map {
+            app.dispatch2.DispatchRunnable(12, it, app.firestore.FirestoreReply {}).run()
+            val stream = Stream().apply { state = StreamState.Open }
+            WorkerTask(3, Stream.Observer(stream), CallStatus(0)).run()
+            assertEquals(StreamState.Error, stream.state)
+            ShadowLog.getLogsForTag("Firestore").size
+        }
+        app.dispatch2.DispatchRunnable(12, false, app.firestore.FirestoreReply {}).run()
         assertThrows(AssertionError::class.java) { WorkerTask(3, Stream.Observer(Stream()), CallStatus(1)).run() }
+        assertEquals(listOf(0, 1, 2), lines + ShadowLog.getLogsForTag("Firestore").size)
     }
 
     @Test
