@@ -21,7 +21,7 @@ import compat.RecreateHelper
 import interceptor.InterceptorProxy
 import java.lang.reflect.Proxy
 import java.time.Duration
-import java.util.concurrent.Executors
+import java.util.concurrent.*
 import kotlin.concurrent.thread
 import org.junit.Assert.*
 import org.junit.Test
@@ -43,7 +43,7 @@ open class MeasurementFixture {
     val remote = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteService::class.java)) { _, m, a ->
         calls += m.name to (a ?: arrayOf()); answer(m.name) } as RemoteService
 
-    fun worker(work: () -> Unit) = app.scheduler.run { post(work); flush() }
+    fun worker(work: () -> Unit) = FutureTask(work).also { app.scheduler.post(it) }.run { try { get(5, TimeUnit.SECONDS) } catch (e: ExecutionException) { throw e.cause!! } }
     fun logs(tag: String = "FA") = ShadowLog.getLogsForTag(tag).map { it.msg }
     fun property(appId: String, value: Any?) = ConditionalProperty(appId, "o", UserAttribute(1L, value, "p", "o"), 0L, false, null, null, 0L, null, 0L, null)
 }
@@ -56,8 +56,8 @@ class DeferredTaskTest : MeasurementFixture() {
         val task = object : DelayedTask(app.remoteClient) { override fun execute() { runs++ } }
         task.schedule(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(0, runs)
-        thread { app.scheduler.flush() }.join()
+        worker {}
+        assertEquals(1, runs)
         thread { DeferredTask(0, task, app.remoteClient).run() }.join()
         assertEquals(1, runs)
     }

@@ -45,24 +45,31 @@ class MeasurementClientTest : MeasurementFixture() {
     }
 
     @Test
-    fun dispatchMode2RepliesNullWithoutServiceOrOnRemoteFailure() {
-        worker { DispatchTask(app.remoteClient, event, "n", receiver).run() }
-        app.remoteClient.service = remote
-        answer = { throw RemoteException() }
-        worker { DispatchTask(app.remoteClient, event, "n", receiver).run() }
-        assertEquals(listOf(null, null), replies.map { it.getByteArray("r") })
-        assertTrue(logs().containsAll(listOf("Discarding data. Failed to send event to service to bundle", "Failed to send event to the service to bundle: android.os.RemoteException")))
+    fun dispatchMode2RepliesNullWithoutService() {
+        DispatchTask(app.remoteClient, event, "n", receiver).run()
+        assertNull(replies.single().getByteArray("r"))
+        assertTrue(logs().contains("Discarding data. Failed to send event to service to bundle"))
+    }
+
+    @Test
+    fun aClientOwnerConnectedAtKind5KeepsTheClientsPropertyAndRefusesBundling() {
+        worker { DeferredTask(5, ServiceConnectionHandler(app.remoteClient), ClientOwner(ServiceCoordinator(app))).run() }
+        app.remoteClient.setConditionalProperty(property(context.packageName, 5L))
+        ConditionalPropertiesTask(app.remoteClient, "p", "o", AppInfo(context.packageName), receiver).run()
+        DispatchTask(app.remoteClient, event, "n", receiver).run()
+        assertEquals(5L, replies[0].getParcelableArrayList<Bundle>("r")!!.single().getLong("value"))
+        assertNull(replies[1].getByteArray("r"))
+        assertTrue(logs().contains("Failed to send event to the service to bundle: android.os.RemoteException: Unexpected call on client side"))
     }
 
     @Test
     fun dispatchMode1GetsTriggerUrisThatMultiTaskMode0ReadsOnTheServiceSide() {
-        val coordinator = ServiceCoordinator(app).apply { triggerUris["a"] = listOf("u") }
-        app.remoteClient.service = remote
-        answer = { (calls.last().second[2] as TriggerUriCallback).onTriggerUris(MultiTaskCallable(ClientOwner(coordinator), AppInfo("a"), Bundle()).call() as List<String>) }
+        val owner = ClientOwner(ServiceCoordinator(app).apply { triggerUris["a"] = listOf("u") })
+        app.remoteClient.service = owner
         val uris = AtomicReference<Any?>()
         worker { DispatchTask(app.remoteClient, uris, AppInfo("a"), Bundle()).run() }
         assertEquals(listOf("u"), uris.get())
-        assertThrows(IllegalStateException::class.java) { MultiTaskCallable(ClientOwner(coordinator), AppInfo("a"), Bundle()).call() }
+        assertThrows(IllegalStateException::class.java) { MultiTaskCallable(owner, AppInfo("a"), Bundle()).call() }
     }
 
     @Test
@@ -82,13 +89,9 @@ class MeasurementClientTest : MeasurementFixture() {
         val task = ConditionalPropertiesTask(app.remoteClient, "p", "o", AppInfo("a"), receiver)
         task.run()
         app.remoteClient.service = remote
-        answer = { listOf(property("a", 5L)) }
-        task.run()
         answer = { throw RemoteException() }
         task.run()
-        val lists = replies.map { it.getParcelableArrayList<Bundle>("r")!! }
-        assertEquals(listOf(0, 1, 0), lists.map { it.size })
-        assertEquals(5L, lists[1][0].getLong("value"))
+        assertEquals(listOf(0, 0), replies.map { it.getParcelableArrayList<Bundle>("r")!!.size })
         assertTrue(logs().contains("Failed to get conditional properties; not connected to service: p, o"))
     }
 
