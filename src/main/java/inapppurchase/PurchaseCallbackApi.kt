@@ -2,7 +2,9 @@ package inapppurchase
 
 /** What the purchase plugin tells Dart; a [VoidResult] hears how a call went. */
 class PurchaseCallbackApi {
-    fun interface VoidResult {
+    interface VoidResult {
+        fun success()
+
         fun error(error: Throwable)
     }
 }

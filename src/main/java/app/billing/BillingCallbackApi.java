@@ -4,8 +4,10 @@ package app.billing;
  * Calls from the billing plugin to the Dart side.
  */
 public class BillingCallbackApi {
-    /** Told when the Dart side could not take a call. */
+    /** Told whether the Dart side took a call. */
     public interface Reply {
+        void success();
+
         void error(Throwable error);
     }
 }

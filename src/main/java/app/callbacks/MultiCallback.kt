@@ -200,8 +200,8 @@ class MultiCallback(
         extractor.samples.add(sample)
         val seekTimeUs = extractor.seekTimeUs
         // This constant is Long.MIN_VALUE + 1, used as "no seek pending": then every sample is
-        // written; otherwise only cues starting at or after the seek position are output.
-        if (seekTimeUs == -9223372036854775807L || cuesWithTiming.startTimeUs >= seekTimeUs) {
+        // written; otherwise only cues ending at or after the seek position are output.
+        if (seekTimeUs == -9223372036854775807L || cuesWithTiming.startTimeUs + cuesWithTiming.durationUs >= seekTimeUs) {
             extractor.writeToOutput(sample)
         }
     }
@@ -261,7 +261,7 @@ class MultiCallback(
 
     override fun reply(message: Any?) {
         // A list reply carries an error only when it has more than one element: code, message and
-        // details at indices 0 to 2. A list of one element (a plain success) reports nothing.
+        // details at indices 0 to 2. A list of one element is a plain success.
         val isList = message is List<*>
         val callback = delegate as PurchaseCallbackApi.VoidResult
         if (isList) {
@@ -270,6 +270,8 @@ class MultiCallback(
                 callback.error(
                     PurchaseMessages.PurchaseError(list[0] as String?, list[1] as String?, list[2])
                 )
+            } else {
+                callback.success()
             }
         } else {
             // A non-list reply means the channel did not answer properly, reported as a connection

@@ -11,8 +11,9 @@ open class Timeline(vararg val periods: Period) {
         val found = periods.first { it.uid == uid }
         period.uid = found.uid
         period.durationUs = found.durationUs
+        period.positionInWindowUs = found.positionInWindowUs
         return period
     }
 
-    class Period(var uid: Any? = null, var durationUs: Long = 0)
+    class Period(var uid: Any? = null, var durationUs: Long = 0, var positionInWindowUs: Long = 0)
 }

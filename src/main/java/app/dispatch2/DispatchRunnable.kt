@@ -220,7 +220,7 @@ class DispatchRunnable(val kind: Int, val payload: Any?, val argument: Any?) : R
                                 } else {
                                     val periodId = update.info.mediaPeriodId
                                     timeline.getPeriodByUid(periodId.periodUid, impl.tempPeriod)
-                                    update.info.startPositionUs + impl.tempPeriod.durationUs
+                                    update.info.startPositionUs + impl.tempPeriod.positionInWindowUs
                                 }
                         }
                     }

@@ -155,8 +155,6 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             5 -> {
                 val receiver = target as ConnectionCallback
                 receiver.onClosed()
-                // Always throws a NullPointerException.
-                Objects.requireNonNull<Any?>(null)
                 Objects.requireNonNull(argument as androidx.camera.core.d_2)
             }
             6 -> {

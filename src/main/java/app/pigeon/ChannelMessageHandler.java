@@ -150,13 +150,16 @@ public final class ChannelMessageHandler
       default:
       {
         var owner = (BillingCallbackApi.Reply) target;
-        // A list reply carries an error as code, message and details. Any other reply, null
-        // included, is reported as a connection error on the disconnect channel.
+        // A list reply carries an error as code, message and details, and is a success when it
+        // holds one element. Any other reply, null included, is reported as a connection error on
+        // the disconnect channel.
         if (message instanceof List) {
           List list = (List) message;
           if (list.size() > 1) {
             owner.error(new BillingMessages.ChannelError(
                     (String) list.get(0), (String) list.get(1), list.get(2)));
+          } else {
+            owner.success();
           }
         } else {
           owner.error(BillingMessages.createConnectionError(

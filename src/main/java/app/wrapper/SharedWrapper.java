@@ -536,10 +536,10 @@ public void zza(Throwable e) {
 
 	@Override
 	public void discardCuesBeforeTimeUs(long timeUs) {
-		// Drops every group that has already started, including the one that may still be active.
+		// Drops every group that has already started but the latest one, which may still be active.
 		int count = indexForTime(timeUs);
-		if (count > 0) {
-			((ArrayList) this.target).subList(0, count).clear();
+		if (count > 1) {
+			((ArrayList) this.target).subList(0, count - 1).clear();
 		}
 	}
 

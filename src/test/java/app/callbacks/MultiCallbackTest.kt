@@ -101,11 +101,14 @@ class MultiCallbackTest {
     @Test
     fun replyAndOnMessageK6ReportResultsAndErrors() {
         val got = ArrayList<Any?>()
-        val callback = MultiCallback(inapppurchase.PurchaseCallbackApi.VoidResult { got.add(it.message) }, 0)
+        val callback = MultiCallback(object : inapppurchase.PurchaseCallbackApi.VoidResult {
+            override fun success() { got.add("ok") }
+            override fun error(error: Throwable) { got.add(error.message) }
+        }, 0)
         listOf(listOf("code", "m", null), listOf(null), "x").forEach { callback.reply(it) }
         MultiCallback(hostapi.HostApi { it + "!" }, 6).onMessage(arrayListOf("a")) { got.add(it) }
         MultiCallback(hostapi.HostApi { error("bad") }, 6).onMessage(arrayListOf("a")) { got.add((it as List<*>)[0]) }
-        assertTrue("onPurchasesUpdated" in got.removeAt(1) as String)
-        assertEquals(listOf("m", listOf("a!"), "IllegalStateException"), got)
+        assertTrue("onPurchasesUpdated" in got.removeAt(2) as String)
+        assertEquals(listOf("m", "ok", listOf("a!"), "IllegalStateException"), got)
     }
 }

@@ -94,7 +94,7 @@ class DispatchRunnableTest {
 
     private fun info(timeline: Timeline, uid: Any) = PlaybackHandler.PlaybackInfo(timeline, PlaybackHandler.MediaPeriodId(uid), 5, 0)
 
-    private fun timelines(vararg uids: String) = TimestampHolder(uids.map { Timeline(Timeline.Period(it, 20)) }.toTypedArray())
+    private fun timelines(vararg uids: String) = TimestampHolder(uids.map { Timeline(Timeline.Period(it, 20, 3)) }.toTypedArray())
 
     @Test
     fun kind15AppliesTheInfoOnceEveryOperationIsAcknowledged() {
@@ -108,7 +108,7 @@ class DispatchRunnableTest {
         run(15, player, PlaybackHandler.Update(next, 1))
         assertSame(next, player.playbackInfo)
         assertSame(playlist.timelines[1], player.playlist[1].timeline)
-        assertEquals(4, player.discontinuity!!.first)
+        assertEquals(4 to 8L, player.discontinuity)
     }
 
     @Test

@@ -47,7 +47,7 @@ class DispatchRunnableTest {
     @Test
     fun k3k5k12k17k21k22HandOnToTheirTarget() {
         val got = ArrayList<Any?>()
-        assertThrows(NullPointerException::class.java) { run(5, capture.ConnectionCallback { got.add(5) }, null) }
+        run(5, capture.ConnectionCallback { got.add(5) }, androidx.camera.core.d_2 {})
         val operation = androidx.fragment.app.G_2.c_2()
         run(22, androidx.fragment.app.d_2(), operation)
         val request = app.dispatch4.SurfaceRequest(Size(2, 2))

@@ -48,8 +48,13 @@ public class ChannelMessageHandlerTest {
     }
 
     @Test
-    public void billingCallbackReplyIsAnError() {
-        ChannelMessageHandler handler = new ChannelMessageHandler((BillingCallbackApi.Reply) e -> got[0] = e, 2);
+    public void billingCallbackReplyIsASuccessOrAnError() {
+        ChannelMessageHandler handler = new ChannelMessageHandler(new BillingCallbackApi.Reply() {
+            public void success() { got[0] = "ok"; }
+            public void error(Throwable e) { got[0] = e; }
+        }, 2);
+        handler.onReply(asList((Object) null));
+        assertEquals("ok", got[0]);
         handler.onReply(asList("code", "message", null));
         assertEquals("code", ((BillingMessages.ChannelError) got[0]).code);
         handler.onReply(null);

@@ -40,6 +40,8 @@ class SharedWrapperTest {
         val wrapper = resolver()
         assertEquals(listOf(listOf(), listOf("a"), listOf(), listOf("b")), listOf(50L, 150, 250, 1000).map { wrapper.getCuesAtTimeUs(it) })
         wrapper.discardCuesBeforeTimeUs(150)
+        assertEquals(listOf("a"), wrapper.getCuesAtTimeUs(150))
+        wrapper.discardCuesBeforeTimeUs(1000)
         assertEquals(1, (wrapper.target as List<*>).size)
         wrapper.clear()
         assertTrue((wrapper.target as List<*>).isEmpty())
