@@ -6,7 +6,7 @@ import F.T_2
 import F.U_2
 import F.c0_2
 import F.k0_2
-import app.dispatch4.SurfaceRequest as q0_2
+import app.dispatch4.SurfaceRequest
 import H.y_2
 import I.W_2
 import I8.b0_2
@@ -433,7 +433,7 @@ class TaskRunnable(
 
             4 -> {
                 val info = argument as surface.ResultHandler
-                (target as q0_2.InfoListener).applyDetails(info)
+                (target as SurfaceRequest.InfoListener).applyDetails(info)
             }
 
             5 -> {

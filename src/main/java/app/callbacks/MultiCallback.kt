@@ -43,7 +43,7 @@ import imagepicker.PickerMessages
 import imagepicker.ReplyResult
 import inapppurchase.PurchaseCallbackApi
 import inapppurchase.PurchaseMessages
-import app.workers.WorkerTask as JobRunnable
+import app.workers.WorkerTask
 import localauth.AuthMessages
 import localauth.LocalAuthPlugin
 import media.MediaPlayback
@@ -58,7 +58,7 @@ import proto.DocumentsResponse
 import remote.Datastore
 import remote.RemoteSerializer
 import request.PickVisualMediaRequest
-import app.dispatch2.DispatchRunnable as TaskRunnable
+import app.dispatch2.DispatchRunnable
 import text.CueEncoder
 import text.CuesWithTiming
 import text.SubtitleExtractor
@@ -237,12 +237,12 @@ class MultiCallback(
                 val input = delegate as EncoderImpl.ByteBufferInput
                 // Buffer acquisition runs on the encoder's executor; the returned string only
                 // labels the future for debugging.
-                input.owner.executor.execute(TaskRunnable(27, input, completer))
+                input.owner.executor.execute(DispatchRunnable(27, input, completer))
                 return "acquireBuffer"
             }
             26 -> {
                 val control = delegate as CameraControl
-                val job = JobRunnable(10, control, completer)
+                val job = WorkerTask(10, control, completer)
                 // The session config update is posted to the camera control's executor and
                 // completes the completer from there.
                 control.executor.execute(job)

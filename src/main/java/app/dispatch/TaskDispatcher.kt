@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.pool.Preconditions as Checks
+import app.pool.Preconditions
 
 import auth.User
 
@@ -341,7 +341,7 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
                         val isReopening = if (delegate.parent.owner.state == CameraSession.SessionState.REOPENING || delegate.parent.owner.state == CameraSession.SessionState.REOPENING_QUIRK) true else false
                         // A reopen attempt that was not cancelled must find the session reopening;
                         // otherwise the check fails.
-                        Checks.checkState(null, isReopening)
+                        Preconditions.checkState(null, isReopening)
                         if (delegate.parent.canForceOpen()) { delegate.parent.owner.forceOpen(true) }
                         else { delegate.parent.owner.tryOpen(true) }
                     }

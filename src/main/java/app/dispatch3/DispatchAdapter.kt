@@ -5,16 +5,15 @@ import aggregate.AggregateQuery
 import android.graphics.Point
 import batch.MutationBatchResult
 import billing.BillingPlugin
-import app.billing.BillingMessages as Messages
+import app.billing.BillingMessages
 import billing.ProductDetailsCallback
-import app.billing.BillingTranslator as Translator
+import app.billing.BillingTranslator
 import bundle.BundleMetadata
 import callbacks.CallbackAdapter
 import camera.CameraCore
-import surface.ResultHandler as SurfaceDetails
+import surface.ResultHandler
 import app.dispatch4.SurfaceRequest
-import app.collect.ImmutableSequence as ImmutableCollection
-import app.collect.ImmutableSequence as ImmutableList
+import app.collect.ImmutableSequence
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -23,23 +22,22 @@ import core.ReleasableSurface
 import core.ZoomControl
 import coroutines.BackgroundJob
 import effects.DispatchRunnable
-import processing.SurfaceProcessor as EffectNode
-import videocapture.Recorder as SurfaceInitializer
-import videocapture.Recorder.AudioSourceCallback as SurfaceInitializerCallback
-import videocapture.Recorder.AudioEncoderCallback as SurfaceInitializerListener
-import executors.ExecutorUtil as ExecutorsCompat
+import processing.SurfaceProcessor
+import videocapture.Recorder
+import videocapture.Recorder.AudioSourceCallback
+import videocapture.Recorder.AudioEncoderCallback
+import executors.ExecutorUtil
 import format.FormatGroup
 import functions.Supplier
 import futurebridge.CallbackToFutureAdapter
-import futures.AsyncTransform as AsyncFunction
+import futures.AsyncTransform
 import futures.FutureChain
-import futures.FutureUtils as Futures
+import futures.FutureUtils
 import futures.ImmediateFuture
 import gl.GlUtils
-import listenable.FutureResult as ListenableFuture
+import listenable.FutureResult
 import listeners.ListenerSet
 import local.LocalStore
-import format.FormatGroup as TrackGroup
 import messaging.Dispatcher
 import messaging.Message
 import model.DocumentKey
@@ -71,12 +69,12 @@ import java.util.concurrent.atomic.AtomicReference
 class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
     Dispatcher.Listener, MediaTrackSelector.TrackInfo.Factory, CallbackToFutureAdapter.Resolver,
     TrackSelector.TrackInfo.Factory, SurfaceRequest.InfoListener,
-    ListenerSet.Event, Supplier, AsyncFunction, Continuation<Any?, Any?> {
+    ListenerSet.Event, Supplier, AsyncTransform, Continuation<Any?, Any?> {
 
-    override fun createRequests(rendererIndex: Int, group: TrackGroup, supports: IntArray): ImmutableList {
+    override fun createRequests(rendererIndex: Int, group: FormatGroup, supports: IntArray): ImmutableSequence {
         val parameters = target as TrackSelector.Parameters
         val preferredLanguage = extra as String?
-        val builder = ImmutableCollection.Builder<Any?>()
+        val builder = ImmutableSequence.Builder<Any?>()
         for (index in 0 until group.length) {
             val support = supports[index]
             builder.add(TrackSelector.TrackEntry(rendererIndex, group, index, parameters, support, preferredLanguage))
@@ -84,7 +82,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
         return builder.build()
     }
 
-    override fun apply(obj: Any?): ListenableFuture {
+    override fun apply(obj: Any?): FutureResult {
         val surface = target as ReleasableSurface
         // The surface is closed and the pending action run before release, and the release future
         // is what the chain waits on.
@@ -94,8 +92,8 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
         return surface.release()
     }
 
-    override fun applyDetails(details: SurfaceDetails) {
-        val node = target as EffectNode
+    override fun applyDetails(details: ResultHandler) {
+        val node = target as SurfaceProcessor
         var targetEffect = GlUtils.InputFormat.DEFAULT
         val surfaceRequest = extra as SurfaceRequest
         // YUV input is chosen only when both the camera supports it and the request asks for it;
@@ -116,7 +114,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
         }
     }
 
-    override fun createGroups(rendererIndex: Int, group: FormatGroup, supports: IntArray): ImmutableList {
+    override fun createGroups(rendererIndex: Int, group: FormatGroup, supports: IntArray): ImmutableSequence {
         val mixedMimeTypeSupport = (extra as IntArray)[rendererIndex]
         val parameters = target as MediaTrackSelector.Parameters
         val viewportWidth = parameters.viewportWidth
@@ -170,7 +168,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
             // size, which then marks every format as within the viewport.
             minPixels
         }
-        val builder = ImmutableCollection.Builder<Any?>()
+        val builder = ImmutableSequence.Builder<Any?>()
         for (index in 0 until group.length) {
             val pixelCount = group.formats[index].pixelCount()
             // A format with unknown pixel count (-1) is outside the viewport unless there is no
@@ -229,31 +227,31 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
                     val chain = FutureChain.from(ImmediateFuture.NullFuture.INSTANCE)
                     val initCallback = CallbackAdapter(context, 2)
                     val initFunction = FunctionAdapter(initCallback, 29)
-                    val executor = ExecutorsCompat.directExecutor()
-                    Futures.addCallback(
-                        Futures.transformAsync(chain, initFunction, executor),
+                    val executor = ExecutorUtil.directExecutor()
+                    FutureUtils.addCallback(
+                        FutureUtils.transformAsync(chain, initFunction, executor),
                         InitCallback(completer, context),
-                        ExecutorsCompat.directExecutor()
+                        ExecutorUtil.directExecutor()
                     )
                 }
                 return "ProcessCameraProvider-initializeCameraX"
             }
 
             8 -> {
-                val surfaceInitializer = target as SurfaceInitializer
+                val surfaceInitializer = target as Recorder
                 val encodingTask = DispatchRunnable(2, surfaceInitializer, completer)
                 val callbackRelay = surfaceInitializer.callbackRelay
-                val callback = SurfaceInitializerCallback(surfaceInitializer, encodingTask)
+                val callback = AudioSourceCallback(surfaceInitializer, encodingTask)
                 val executor = surfaceInitializer.executor
                 // Callback registration is queued on the relay's own executor, while the observer
                 // below is added on the initializer's executor.
                 callbackRelay.executor.execute(QueuedRunnable(callbackRelay, executor, callback, 10))
                 surfaceInitializer.inputSource.addObserver(
-                    SurfaceInitializerListener(
+                    AudioEncoderCallback(
                         surfaceInitializer,
                         completer,
                         encodingTask,
-                        extra as SurfaceInitializer.RecordingRecord?
+                        extra as Recorder.RecordingRecord?
                     ), executor
                 )
                 return "audioEncodingFuture"
@@ -282,19 +280,19 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
         for (product in productList) {
             plugin.products[product.productId] = product
         }
-        val billingResult = Translator.fromBillingResult(result)
-        val detailsList = ArrayList<Messages.PlatformProductDetails>()
+        val billingResult = BillingTranslator.fromBillingResult(result)
+        val detailsList = ArrayList<BillingMessages.PlatformProductDetails>()
 
         for (product in productList) {
             val title = product.title
-            val productType = Translator.toProductType(product.productType)
+            val productType = BillingTranslator.toProductType(product.productType)
             val oneTimeOffer = product.oneTimeOffer()
-            val oneTimeDetails: Messages.OneTimePurchaseOfferDetails?
+            val oneTimeDetails: BillingMessages.OneTimePurchaseOfferDetails?
             if (oneTimeOffer == null) {
                 oneTimeDetails = null
             } else {
                 val priceMicros = oneTimeOffer.priceMicros
-                oneTimeDetails = Messages.OneTimePurchaseOfferDetails()
+                oneTimeDetails = BillingMessages.OneTimePurchaseOfferDetails()
                 oneTimeDetails.priceAmountMicros = priceMicros
                 oneTimeDetails.formattedPrice = oneTimeOffer.formattedPrice
                     ?: throw IllegalStateException("Nonnull field \"formattedPrice\" is null.")
@@ -303,7 +301,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             val subscriptionOffers = product.subscriptionOffers
-            val subscriptionDetails: ArrayList<Messages.SubscriptionOfferDetails>?
+            val subscriptionDetails: ArrayList<BillingMessages.SubscriptionOfferDetails>?
             if (subscriptionOffers == null) {
                 subscriptionDetails = null
             } else {
@@ -312,7 +310,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
                 for (offer in subscriptionOffers as List<ProductDetails.SubscriptionOffer>) {
                     val offerId = offer.offerId
                     val offerTags = offer.offerTags
-                    val pricingPhases = ArrayList<Messages.PricingPhase>()
+                    val pricingPhases = ArrayList<BillingMessages.PricingPhase>()
                     @Suppress("UNCHECKED_CAST")
                     for (phase in offer.pricingPhases.list as ArrayList<ProductDetails.PricingPhase>) {
                         val formattedPrice = phase.formattedPrice
@@ -321,11 +319,11 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
                         // Recurrence mode 1 is infinite, 2 is finite, and any other value is
                         // treated as non-recurring.
                         val recurrenceMode = when (phase.recurrenceMode) {
-                            1 -> Messages.RecurrenceMode.INFINITE_RECURRING
-                            2 -> Messages.RecurrenceMode.FINITE_RECURRING
-                            else -> Messages.RecurrenceMode.NON_RECURRING
+                            1 -> BillingMessages.RecurrenceMode.INFINITE_RECURRING
+                            2 -> BillingMessages.RecurrenceMode.FINITE_RECURRING
+                            else -> BillingMessages.RecurrenceMode.NON_RECURRING
                         }
-                        val pricingPhase = Messages.PricingPhase()
+                        val pricingPhase = BillingMessages.PricingPhase()
                         pricingPhase.billingCycleCount = billingCycleCount
                         pricingPhase.recurrenceMode = recurrenceMode
                         pricingPhase.priceAmountMicros = priceMicros
@@ -338,17 +336,17 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
                         pricingPhases.add(pricingPhase)
                     }
                     val plan = offer.installmentPlan
-                    val planDetails: Messages.InstallmentPlanDetails?
+                    val planDetails: BillingMessages.InstallmentPlanDetails?
                     if (plan == null) {
                         planDetails = null
                     } else {
                         val commitmentCount = plan.commitmentCount.toLong()
                         val subsequentCommitmentCount = plan.subsequentCommitmentCount.toLong()
-                        planDetails = Messages.InstallmentPlanDetails()
+                        planDetails = BillingMessages.InstallmentPlanDetails()
                         planDetails.commitmentCount = commitmentCount
                         planDetails.subsequentCommitmentCount = subsequentCommitmentCount
                     }
-                    val offerDetails = Messages.SubscriptionOfferDetails()
+                    val offerDetails = BillingMessages.SubscriptionOfferDetails()
                     offerDetails.basePlanId = offer.basePlanId
                         ?: throw IllegalStateException("Nonnull field \"basePlanId\" is null.")
                     offerDetails.offerId = offerId
@@ -362,7 +360,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
                 }
             }
 
-            val details = Messages.PlatformProductDetails()
+            val details = BillingMessages.PlatformProductDetails()
             details.description = product.description
                 ?: throw IllegalStateException("Nonnull field \"description\" is null.")
             details.name = product.name
@@ -377,7 +375,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
             detailsList.add(details)
         }
 
-        val response = Messages.ProductDetailsResponse()
+        val response = BillingMessages.ProductDetailsResponse()
         response.billingResult = billingResult
         response.productDetails = detailsList
 

@@ -9,13 +9,13 @@ import cameracore.StateSnapshot
 import cloudmessaging.SenderIds
 import compressformat.FormatRegistry
 import compresslog.Logging
-import compressrequest.ConverterApiCodec5 as EncodeRequest
-import decoder.DecoderCounters as Counters
+import compressrequest.EncodeRequest
+import decoder.DecoderCounters
 import exif.ExifReader
 import firestoreutil.SerialGate
 import plugin.PluginBinding
 import remote.NetworkMonitor
-import app.dispatch.TaskDispatcher as DeferredTask
+import app.dispatch.TaskDispatcher
 
 import android.content.Context
 import android.hardware.camera2.CameraDevice
@@ -70,7 +70,7 @@ class DispatchTask(val handler: Int, val delegate: Any?, val message: Any?): Run
             }
             5 -> {
                 val session = delegate as Session
-                val frame = message as Counters
+                val frame = message as DecoderCounters
                 // Makes the counters' latest values visible before they are handed on.
                 synchronized(frame) {}
                 val binding = session.binding
@@ -180,7 +180,7 @@ class DispatchTask(val handler: Int, val delegate: Any?, val message: Any?): Run
                 // Math.max(1000, 1) is 1000, so the delay is 0 to 999 ms, and the post below waits
                 // 5000 to 5999 ms.
                 val delay = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(DeferredTask(message as Context, 29), (delay + 5000).toLong())
+                handler.postDelayed(TaskDispatcher(message as Context, 29), (delay + 5000).toLong())
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.tasks
 
 import B1.K_2
-import app.tasks.TaskRunnable as z_2
 import X.`E_2$c`
 import android.content.ComponentName
 import android.content.Context
@@ -70,7 +69,7 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (!setupTask.d) {
                     F.c0_2.a("Recorder", "Retry setupVideo #${setupTask.e}")
                     val recorder = setupTask.`this$0`
-                    recorder.z().addListener(z_2(setupTask, setupTask.a, setupTask.b, 7), recorder.sequentialExecutor)
+                    recorder.z().addListener(TaskRunnable(setupTask, setupTask.a, setupTask.b, 7), recorder.sequentialExecutor)
                 }
             }
             8 -> {

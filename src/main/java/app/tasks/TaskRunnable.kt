@@ -11,22 +11,22 @@ import app.adapter.CallbackToFutureAdapter
 import app.audio.AudioSourceHolder
 import app.audio.AudioStreamContract
 import app.audiocompat.AudioRouting
-import app.bridge.ExecutorWrapper as ExecutorHolder
+import app.bridge.ExecutorWrapper
 import app.bridge.ResultCallback
 import bundle.BundleMetadata
 import app.bundle.BundleReader
 import app.bundle.BundleSession
 import app.callback.CompletionCallback
-import camera.FocusControl as FocusMeteringHandler
+import camera.FocusControl
 import app.camera.FocusResultListener
 import app.camera.FocusTimeoutTask
 import app.camera.ScheduledRunnable
-import core.ZoomControl as ZoomControlHandler
-import collections.Lists as PigeonMessageEncoder
-import app.futures.CallbackToFuture as ListenableFuture
+import core.ZoomControl
+import collections.Lists
+import app.futures.CallbackToFuture
 import app.core.EncoderParams
 import app.dispatch3.DispatchRunnable
-import app.dispatch3.DispatchAdapter as DispatchSupplier
+import app.dispatch3.DispatchAdapter
 import app.dispatch4.CameraLog
 import app.dispatch4.CameraOperations
 import app.dispatch4.FocusResult
@@ -35,10 +35,10 @@ import app.dispatch4.SurfaceRequest
 import app.firebase.FirebaseAppHandle
 import app.firebasecore.CoreMessages
 import coreplugin.PluginRegistry
-import app.errors.ReplyErrors as FirestoreError
-import firestoreutils.PigeonConverters as FirestoreHelper
+import app.errors.ReplyErrors
+import firestoreutils.PigeonConverters
 import firestoreplugin.FirestoreMessages
-import firestoreplugin.FirestoreInstances as FirestoreProvider
+import firestoreplugin.FirestoreInstances
 import app.firestore.FirestoreReply
 import app.firestoretypes.ListOptions
 import app.firestoretypes.SyncEvent
@@ -46,31 +46,28 @@ import app.firestoretypes.SyncListener
 import firestoreutil.FirestoreLogger
 import app.firestoreutil.TaskContinuation
 import app.futures.FutureUtils
-import futures.ImmediateFuture as ImmediateFutures
+import futures.ImmediateFuture
 import app.intents.IntentHandler
 import app.messaging.ChannelRequest
 import app.messagingplugin.MessagingMap
 import executor.SerialExecutor
 import app.registry.EntryDispatcher
 import app.registry.ResponseKey
-import plugin.channel.ChannelDispatcher as ResolverTask
-import firestorecore.FirestoreClient as BundleTask
+import plugin.channel.ChannelDispatcher
+import firestorecore.FirestoreClient
 import app.sync.CallableTask
-import app.pool.Preconditions as AudioStreamGuard
-import encoder.VideoEncoderSession as EncoderSession
+import app.pool.Preconditions
+import encoder.VideoEncoderSession
 import app.video.SessionConfiguredCallback
 import app.video.SessionResolver
 import app.video.SurfaceResolver
 import app.video.VideoEncoderConfig
-import videocapture.Recorder as VideoRecorder
-import app.bridge.ResultCallback as DispatchHost
-import webview.PageReplyHandler as PageFinishedReplyAdapter
-import webview.BaseRegistrar as PigeonRegistrar
-import webview.PageReplyHandler as ReplyHandlerAdapter
-import webview.WebViewRegistrar as WebViewClientFlutterApi
+import videocapture.Recorder
+import webview.PageReplyHandler
+import webview.BaseRegistrar
+import webview.WebViewRegistrar
 import webview.WebViewClientProxy
-import zoom.ZoomState as ZoomValue
-import zoom.ZoomState as ZoomValues
+import zoom.ZoomState
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -100,7 +97,7 @@ class TaskRunnable(
                 return
             }
             1 -> {
-                val holder = first as ExecutorHolder
+                val holder = first as ExecutorWrapper
                 val callback = third as ResultCallback
                 val task = second as Runnable
                 holder.executor.execute(DispatchRunnable(1, task, callback))
@@ -154,7 +151,7 @@ class TaskRunnable(
                 val request = second as FirestoreMessages.DocumentRequest
                 val reply = third as FirestoreReply
                 try {
-                    val document = FirestoreProvider.getFirestore(app).document(request.path)
+                    val document = FirestoreInstances.getFirestore(app).document(request.path)
                     val data = request.data
                     Objects.requireNonNull(data)
                     val merge = request.options.merge
@@ -166,19 +163,19 @@ class TaskRunnable(
                     } else {
                         val mergeFields = request.options.mergeFields
                         if (mergeFields != null) {
-                            task = document.set(data, ListOptions.mergeFields(FirestoreHelper.toFieldPaths(mergeFields)))
+                            task = document.set(data, ListOptions.mergeFields(PigeonConverters.toFieldPaths(mergeFields)))
                         } else {
                             task = document.set(data, ListOptions.OVERWRITE)
                         }
                     }
                     Tasks.await(task)
                     val results = reply.results
-                    // A null at index 0 is the success reply; errors go through FirestoreError
+                    // A null at index 0 is the success reply; errors go through ReplyErrors
                     // instead.
                     results.add(0, null)
                     reply.callback.reply(results)
                 } catch (e: Exception) {
-                    FirestoreError.report(reply, e)
+                    ReplyErrors.report(reply, e)
                 }
                 return
             }
@@ -203,7 +200,7 @@ class TaskRunnable(
                 return
             }
             7 -> {
-                val setup = first as VideoRecorder.SurfaceSetup
+                val setup = first as Recorder.SurfaceSetup
                 val request = second as SurfaceRequest
                 val serviced = request.isServiced()
                 val recorder = setup.`this$0`
@@ -219,25 +216,25 @@ class TaskRunnable(
                         val encoderFactory = recorder.encoderFactory
                         val executor = recorder.executor
                         val sequentialExecutor = recorder.sequentialExecutor
-                        val newSession = EncoderSession(encoderFactory, sequentialExecutor, executor)
-                        val encoderConfig = VideoRecorder.encoderConfigFor(recorder.videoCapabilities) as VideoEncoderConfig
+                        val newSession = VideoEncoderSession(encoderFactory, sequentialExecutor, executor)
+                        val encoderConfig = Recorder.encoderConfigFor(recorder.videoCapabilities) as VideoEncoderConfig
                         val videoSpec = recorder.videoSpec
-                        val configured: ListenableFuture<*>
+                        val configured: CallbackToFuture<*>
                         // A freshly built session should start in state ordinal 0; any other state
                         // yields an already-failed future rather than throwing, so the callback
                         // below still runs.
                         if (newSession.state.ordinal != 0) {
                             val message = "configure() shouldn't be called in " + newSession.state
-                            configured = ImmediateFutures.FailedFuture<Any?>(IllegalStateException(message))
+                            configured = ImmediateFuture.FailedFuture<Any?>(IllegalStateException(message))
                         } else {
-                            newSession.state = EncoderSession.State.INITIALIZING
+                            newSession.state = VideoEncoderSession.State.INITIALIZING
                             newSession.surfaceRequest = request
                             CameraLog.debug("VideoEncoderSession", "Create VideoEncoderSession: " + newSession)
                             // The configured and released futures are created before the surface
                             // future so the completion callback on the surface future can resolve
                             // them.
                             newSession.configuredFuture = CallbackToFutureAdapter.toFuture(SessionResolver(newSession, 0))
-                            newSession.releasedFuture = CallbackToFutureAdapter.toFuture(ResolverTask(newSession, 6))
+                            newSession.releasedFuture = CallbackToFutureAdapter.toFuture(ChannelDispatcher(newSession, 6))
                             val params = third as EncoderParams
                             val encoderFuture = CallbackToFutureAdapter.toFuture(
                                 SurfaceResolver(newSession, request, params, videoSpec, encoderConfig)
@@ -266,7 +263,7 @@ class TaskRunnable(
                 val executor = third as SerialExecutor
                 // The callback and executor may only be replaced while the stream is stopped and
                 // not released; either check failing aborts before any field is touched.
-                AudioStreamGuard.checkState("AudioStream can not be started when setCallback.", !audioStream.started.get())
+                Preconditions.checkState("AudioStream can not be started when setCallback.", !audioStream.started.get())
                 audioStream.checkNotReleased()
                 audioStream.callback = callback
                 audioStream.callbackExecutor = executor
@@ -292,7 +289,7 @@ class TaskRunnable(
                 val reader = second as BundleReader
                 val stream = reader.inputStream
                 val listener = third as SyncListener
-                val syncStore = (first as BundleTask).syncEngine
+                val syncStore = (first as FirestoreClient).syncEngine
                 val localDocuments = syncStore.localStore
                 val persistence = localDocuments.persistence
                 try {
@@ -315,7 +312,7 @@ class TaskRunnable(
                         // If local storage already holds this bundle or a newer one, loading is
                         // skipped and completion is reported as if every document and byte was
                         // read.
-                        val hasNewer = persistence.runForResult("Has newer bundle", DispatchSupplier(12, localDocuments, metadata)) as Boolean
+                        val hasNewer = persistence.runForResult("Has newer bundle", DispatchAdapter(12, localDocuments, metadata)) as Boolean
                         if (hasNewer) {
                             val documents = metadata.totalDocuments
                             val bytes = metadata.totalBytes
@@ -378,14 +375,14 @@ class TaskRunnable(
                 return
             }
             11 -> {
-                val host = DispatchHost(5)
+                val host = ResultCallback(5)
                 val args = arrayOfNulls<Any>(3)
                 val instance = first as WebViewClientProxy.Client
                 val api = instance.api
                 args[0] = instance
                 args[1] = second as WebView
                 args[2] = third as ClientCertRequest
-                val registrar: PigeonRegistrar = api.registrar as WebViewClientFlutterApi
+                val registrar: BaseRegistrar = api.registrar as WebViewRegistrar
                 val messenger = registrar.messenger
                 val codec = registrar.codec()
                 ChannelRequest<Any?>(
@@ -393,18 +390,18 @@ class TaskRunnable(
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
                     codec,
                     null
-                ).send(PigeonMessageEncoder.asList(args), ReplyHandlerAdapter(1, host))
+                ).send(Lists.asList(args), PageReplyHandler(1, host))
                 return
             }
             12 -> {
-                val host = DispatchHost(5)
+                val host = ResultCallback(5)
                 val args = arrayOfNulls<Any>(3)
                 val instance = first as WebViewClientProxy.Client
                 val api = instance.api
                 args[0] = instance
                 args[1] = second as WebView
                 args[2] = third as String
-                val registrar: PigeonRegistrar = api.registrar as WebViewClientFlutterApi
+                val registrar: BaseRegistrar = api.registrar as WebViewRegistrar
                 val messenger = registrar.messenger
                 val codec = registrar.codec()
                 ChannelRequest<Any?>(
@@ -412,7 +409,7 @@ class TaskRunnable(
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageFinished",
                     codec,
                     null
-                ).send(PigeonMessageEncoder.asList(args), PageFinishedReplyAdapter(1, host))
+                ).send(Lists.asList(args), PageReplyHandler(1, host))
                 return
             }
             13 -> {
@@ -458,7 +455,7 @@ class TaskRunnable(
                 return
             }
             16 -> {
-                val handler = first as FocusMeteringHandler
+                val handler = first as FocusControl
                 val completer = second as CallbackToFutureAdapter.CallbackRef<FocusResult>
                 val points = third as MeteringPointList
                 // With the camera inactive the request fails at once and no listener, timer or
@@ -565,15 +562,15 @@ class TaskRunnable(
                 return
             }
             else -> {
-                val zoomHandler = first as ZoomControlHandler
+                val zoomHandler = first as ZoomControl
                 val completer = second as CallbackToFutureAdapter.CallbackRef<Void>
-                val zoomValue = third as ZoomValue
+                val zoomValue = third as ZoomState
                 if (!zoomHandler.isActive) {
                     // The ratio is reset and copied under the state lock so the published snapshot
                     // is consistent.
                     val snapshot = synchronized(zoomHandler.zoomState) {
                         zoomHandler.zoomState.setZoomRatio(1.0f)
-                        ZoomValues.copyOf(zoomHandler.zoomState)
+                        ZoomState.copyOf(zoomHandler.zoomState)
                     }
                     zoomHandler.updateLiveData(snapshot)
                     completer.setException(CameraOperations.CameraException("Camera is not active."))

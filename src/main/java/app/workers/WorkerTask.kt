@@ -5,7 +5,7 @@ import app.pool.Preconditions
 import audio.Session
 import audio.Sink
 import camerahelpers.ControlResolver
-import capture.CameraInstance as CamCapture
+import capture.CameraInstance
 import capture.CameraControl
 import capture.FocusControllerHolder
 import camerainternal.RequestDispatcher
@@ -16,7 +16,7 @@ import channels.ChannelRequest
 import cloudmessaging.SenderIds
 import compressformat.FormatRegistry
 import compresslog.Logging
-import compressrequest.ConverterApiCodec5
+import compressrequest.EncodeRequest
 import concurrent.CallbackToFuture
 import exif.ExifReader
 import firestoreutil.FirestoreLogger
@@ -146,7 +146,7 @@ class WorkerTask(val handler: Int, val delegate: Any?,
             }
             8 -> {
                 val context = message as Context
-                val binding = delegate as ConverterApiCodec5
+                val binding = delegate as EncodeRequest
                 // Arguments are positional: 0 path, 1 width, 2 height, 3 quality, 4 targetPath, 5
                 // rotate, 6 autoCorrect, 7 format, 8 keepExif, 9 sampleSize, 10 retries.
                 val paths = binding.call.arguments as List<Any>
@@ -231,7 +231,7 @@ class WorkerTask(val handler: Int, val delegate: Any?,
                     message as CallbackToFuture.CompleterRef)
             }
             11 -> {
-                val listener = delegate as CamCapture
+                val listener = delegate as CameraInstance
                 val tasks = listener.tasks
                 val completer = message as CallbackToFuture.CompleterRef
                 // With no tasks the completer gets false; otherwise it gets the manager's lookup
@@ -239,7 +239,7 @@ class WorkerTask(val handler: Int, val delegate: Any?,
                 if (tasks == null) {
                     completer.set(false)
                 } else {
-                    val cameraId = CamCapture.keyOf(tasks)
+                    val cameraId = CameraInstance.keyOf(tasks)
                     completer.set(listener.manager.lookup(cameraId))
                 }
             }

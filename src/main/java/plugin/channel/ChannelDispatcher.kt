@@ -39,7 +39,7 @@ import imagepicker.ImagePickerUtils
 import imagepicker.ResultSink
 import listeners.Holder
 import messaging.ChannelRequest
-import app.messaging.ChannelReply as ReplyCallback
+import app.messaging.ChannelReply
 import model.DocumentMatch
 import paths.CacheDirProvider
 import paths.Errors as CacheErrors
@@ -127,7 +127,7 @@ class ChannelDispatcher(
         }
     }
 
-    override fun onChannelMessage(message: Any?, reply: ReplyCallback) {
+    override fun onChannelMessage(message: Any?, reply: ChannelReply) {
         when (kind) {
             // Kind 8 handles a pick-media request. The args list holds the source at index 0 and
             // the options at index 1.

@@ -8,7 +8,7 @@ import android.os.SystemClock
 import camerastate.CameraDeviceCallbacks
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
-import compressrequest.ConverterApiCodec5
+import compressrequest.EncodeRequest
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,7 @@ class DispatchTaskAndroidTest {
     @Test
     fun k7CompressesKnownFormatsOnly() {
         var reply: Any? = 0
-        fun compress(format: Int) = DispatchTask(7, ConverterApiCodec5(ConverterApiCodec5.Call(
+        fun compress(format: Int) = DispatchTask(7, EncodeRequest(EncodeRequest.Call(
             listOf(ByteArray(8), 50, 50, 90, 0, true, format, false, 1))) { reply = it }, getApplication()).run()
         compress(0)
         assertTrue((reply as ByteArray).isNotEmpty())

@@ -5,7 +5,7 @@ import camerainternal.*
 import camerainternal.RequestDispatcher
 import camerastate.*
 import capture.*
-import compressrequest.ConverterApiCodec5
+import compressrequest.EncodeRequest
 import concurrent.CallbackToFuture
 import grpcstatus.CallStatus
 import java.io.File
@@ -40,7 +40,7 @@ class WorkerTaskAndroidTest {
         val src = File.createTempFile("src", ".png").apply { writeBytes(ByteArray(8)) }
         val out = File(src.parent, "out.jpg")
         var reply: Any? = 0
-        fun compress(format: Int) = WorkerTask(8, ConverterApiCodec5(ConverterApiCodec5.Call(
+        fun compress(format: Int) = WorkerTask(8, EncodeRequest(EncodeRequest.Call(
             listOf(src.path, 50, 50, 90, out.path, 0, true, format, false, 1, 0))) { reply = it }, getApplication()).run()
         compress(0)
         assertTrue(reply == out.path && out.length() > 0)

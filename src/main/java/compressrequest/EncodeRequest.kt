@@ -1,7 +1,7 @@
 package compressrequest
 
 /** A compress call from Dart: its [call] and where its single reply goes. */
-class ConverterApiCodec5(val call: Call, private val result: (Any?) -> Unit) {
+class EncodeRequest(val call: Call, private val result: (Any?) -> Unit) {
     private var replied = false
 
     fun reply(value: Any?) {
