@@ -71,7 +71,6 @@ class WorkTask(
         val request = first as FirestoreMessages.DocumentRequest
         val app = second as FirestoreMessages.FirestoreApp
         val result = third as FirestoreReply
-        val instances = FirestoreInstances.instances
         try {
           val readSource = PigeonConverters.toSource(request.source)
           val snapshot = PigeonConverters.toSnapshotData(Tasks.await(FirestoreInstances.firestoreFor(app).d(request.path).c(readSource)), PigeonConverters.toTimestampBehavior(request.timestampBehavior))
@@ -165,12 +164,12 @@ class WorkTask(
         val pending = syncEngine.pending
         // Pending completions are grouped by user and then by batch id. The source completes once
         // the batch is acknowledged.
-        var map = pending.get(syncEngine.currentUser) as MutableMap<Any?, Any?>?
-        if (map == null) {
-          map = HashMap()
-          pending.put(syncEngine.currentUser, map)
+        var userCompletions = pending.get(syncEngine.currentUser) as MutableMap<Any?, Any?>?
+        if (userCompletions == null) {
+          userCompletions = HashMap()
+          pending.put(syncEngine.currentUser, userCompletions)
         }
-        map.put(batchId, third as TaskCompletionSource<*>?)
+        userCompletions.put(batchId, third as TaskCompletionSource<*>?)
         // The local changes are flushed before the queue is closed, so listeners see the write
         // right away.
         syncEngine.flush(writeResult.changes, null)

@@ -115,8 +115,7 @@ class CallbackAdapter : BinarySeeker.TimestampConverter, Channel.MessageHandler,
     override fun map(
         value: Any?,
     ): Any? {
-        val entry = value as FormatEntry
-        return entry
+        return value as FormatEntry
     }
 
     override fun apply(
@@ -252,8 +251,6 @@ class CallbackAdapter : BinarySeeker.TimestampConverter, Channel.MessageHandler,
                 val sink = target as AnalyticsSink
                 val update = this.payload as PlaybackUpdate
                 sink.onUpdate(update)
-                @Suppress("UNUSED_VARIABLE")
-                val value = update.value
             }
         }
     }

@@ -6,6 +6,7 @@ import analytics.AnalyticsListener
 import analytics.DefaultAnalyticsCollector
 import android.app.KeyguardManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.http.SslCertificate
 import android.util.SparseArray
 import android.util.SparseBooleanArray
@@ -290,8 +291,7 @@ class MultiCallback(
                 val playbackInfo = delegate as PlaybackInfo
                 // Play-when-ready is passed alongside the playback state so listeners see both
                 // from one snapshot.
-                val playWhenReady = playbackInfo.playWhenReady
-                listener.onPlaybackStateChanged(playbackInfo.playbackState, playWhenReady)
+                listener.onPlaybackStateChanged(playbackInfo.playbackState, playbackInfo.playWhenReady)
             }
             else -> listener.onVideoSizeChanged(delegate as MediaVideoSize)
         }
@@ -392,7 +392,7 @@ class MultiCallback(
                                 if (ContextCompat.checkSelfPermission(
                                         permissionManager.activity as FragmentActivity,
                                         "android.permission.CAMERA"
-                                    ) != 0
+                                    ) != PackageManager.PERMISSION_GRANTED
                                 ) {
                                     ActivityCompat.requestPermissions(
                                         permissionManager.activity as FragmentActivity,
