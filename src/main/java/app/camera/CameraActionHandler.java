@@ -17,9 +17,9 @@ public final class CameraActionHandler implements events.Dispatch.Action, codecs
     public final int kind;
     public final Object target;
 
-    public CameraActionHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CameraActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // Only the result is kept; the other arguments are ignored.
@@ -91,14 +91,11 @@ public final class CameraActionHandler implements events.Dispatch.Action, codecs
                     DeviceConfig config = cameraInstance.configs.get().load();
                     // Copies the configured callbacks so adding the defaults and the config
                     // callback does not alter the loaded config's list.
-                    ArrayList arrayList = new ArrayList(config.stateCallbacks);
-                    arrayList.add(cameraInstance.defaults.callback);
-                    arrayList.add(new capture.ConfigCallback(cameraInstance, completerRef));
-                    device.CameraOpener cameraOpener = cameraInstance.opener;
-                    String cameraId = cameraInstance.info.cameraId;
-                    executors.SerialExecutor serialExecutor = cameraInstance.executor;
-                    CameraDevice.StateCallback merge = capture.CallbackMerger.merge(arrayList);
-                    cameraOpener.manager.openCamera(cameraId, serialExecutor, merge);
+                    ArrayList callbacks = new ArrayList(config.stateCallbacks);
+                    callbacks.add(cameraInstance.defaults.callback);
+                    callbacks.add(new capture.ConfigCallback(cameraInstance, completerRef));
+                    CameraDevice.StateCallback callback = capture.CallbackMerger.merge(callbacks);
+                    cameraInstance.opener.manager.openCamera(cameraInstance.info.cameraId, cameraInstance.executor, callback);
                 } catch (device.CameraAccessFailure | SecurityException e) {
                     cameraInstance.logError("Unable to open camera for configAndClose: " + e.getMessage(), e);
                     completerRef.fail(e);

@@ -17,9 +17,9 @@ public final class CameraOperationHandler implements events.Dispatch.Action, reg
     public final int kind;
     public final Object target;
 
-    public CameraOperationHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CameraOperationHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public CameraOperationHandler(loading.Scheduler.Dispatcher dispatcher, reports.Report report) {
@@ -49,11 +49,10 @@ public final class CameraOperationHandler implements events.Dispatch.Action, reg
                 listenable.FutureResult result;
                 // Null or false skips the wait and yields an unset result at once.
                 if (Boolean.TRUE.equals(bool)) {
-                    long timeoutNanos = pipeline.timeoutNanos;
                     loading.Check check = new loading.Check(16);
                     // The pipeline timeout is kept in nanoseconds but the timeout wrapper takes
                     // milliseconds.
-                    long toMillis = TimeUnit.NANOSECONDS.toMillis(timeoutNanos);
+                    long timeoutMillis = TimeUnit.NANOSECONDS.toMillis(pipeline.timeoutNanos);
                     capture.CameraTasks.Waiter waiter = new capture.CameraTasks.Waiter(check);
                     capture.CameraControl control = pipeline.control;
                     // The waiter is registered before the cleanup listener is attached, so the
@@ -64,7 +63,7 @@ public final class CameraOperationHandler implements events.Dispatch.Action, reg
                     // The cleanup runs on the control's executor when the waiter's future
                     // finishes, whether by result, failure or timeout.
                     future.delegate.addListener(pairTask, control.executor);
-                    result = concurrent.CallbackToFuture.of(new futures.Timeout(future, toMillis, pipeline.executor));
+                    result = concurrent.CallbackToFuture.of(new futures.Timeout(future, timeoutMillis, pipeline.executor));
                 } else {
                     result = futures.ListenableResult.Unset.VALUE;
                 }
@@ -76,15 +75,14 @@ public final class CameraOperationHandler implements events.Dispatch.Action, reg
                 capture.CameraTasks.TorchTask torchTask = (capture.CameraTasks.TorchTask) this.target;
                 executors.TaskExecutor executor = torchTask.executor;
                 // This branch uses the class-wide torch timeout rather than a per-instance one.
-                long timeoutNanos = capture.CameraTasks.TorchTask.timeoutNanos;
-                long toMillis = TimeUnit.NANOSECONDS.toMillis(timeoutNanos);
+                long timeoutMillis = TimeUnit.NANOSECONDS.toMillis(capture.CameraTasks.TorchTask.timeoutNanos);
                 capture.CameraTasks.Waiter waiter = new capture.CameraTasks.Waiter(condition);
                 capture.CameraControl control = torchTask.control;
                 control.addResultListener(waiter);
                 workers.PairTask pairTask = new workers.PairTask(9, control, waiter);
                 concurrent.CallbackToFuture.ResultFuture future = waiter.future;
                 future.delegate.addListener(pairTask, control.executor);
-                return concurrent.CallbackToFuture.of(new futures.Timeout(future, toMillis, executor));
+                return concurrent.CallbackToFuture.of(new futures.Timeout(future, timeoutMillis, executor));
             }
         }
     }

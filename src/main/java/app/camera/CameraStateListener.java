@@ -15,12 +15,11 @@ public final class CameraStateListener implements StatusMachine.Listener {
 
     @Override // StatusMachine.Listener
     public final void onDeviceReady() {
-        CameraSession cameraSession = this.camera;
-        cameraSession.getClass();
+        this.camera.getClass();
         // The transition to state 2 runs only when the session already reports its device ready;
         // otherwise the call does nothing.
-        if (cameraSession.deviceReady) {
-            cameraSession.stateMachine.transition(2);
+        if (this.camera.deviceReady) {
+            this.camera.stateMachine.transition(2);
         }
     }
 }
