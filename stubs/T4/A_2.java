@@ -1,12 +1,9 @@
-// Stand-in for ExoPlayer's utilities (R8-renamed): the SDK level, microseconds to milliseconds, formatting.
+// Stand-in for ExoPlayer's utilities (R8-renamed): microseconds to milliseconds, formatting.
 package T4;
 
-import android.os.Build;
 import java.util.Locale;
 
 public final class A_2 {
-    public static final int a = Build.VERSION.SDK_INT;
-
     private A_2() {
     }
 

@@ -3,13 +3,10 @@ package k6;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 public abstract class w_2<E> extends AbstractList<E> {
-    public static final Iterator<Object> b = Collections.emptyIterator();
-
     public static Q_2<Object> u() {
         return Q_2.e;
     }

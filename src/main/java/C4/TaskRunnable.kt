@@ -16,6 +16,7 @@ import T4.A_2
 import X.E_2
 import X.a0_2
 import X.u_2
+import android.content.pm.PackageManager
 import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Build
@@ -35,7 +36,6 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicMarkableReference
-import java.util.regex.Pattern
 import k6.Q_2
 import k6.w_2
 import q0.x_2
@@ -67,8 +67,6 @@ class TaskRunnable(
                 val lines = argument as w_2<String>
                 val client = listener.`this$0`
 
-                @Suppress("UNUSED_VARIABLE")
-                val requestLinePattern: Pattern = com.google.android.exoplayer2.source.rtsp.h_2.a
                 // Only the status-line pattern h_2.b decides the branch. Anything that fails it is
                 // treated as an incoming request and must match h_2.a instead.
                 val matches = com.google.android.exoplayer2.source.rtsp.h_2.b.matcher(lines[0]).matches()
@@ -79,8 +77,8 @@ class TaskRunnable(
                     val statusMatcher = com.google.android.exoplayer2.source.rtsp.h_2.b.matcher(lines[0])
                     M_2.g(statusMatcher.matches())
 
-                    val group1 = statusMatcher.group(1)!!
-                    val statusCode = group1.toInt()
+                    val statusCodeText = statusMatcher.group(1)!!
+                    val statusCode = statusCodeText.toInt()
 
                     // Headers are the lines between the first line and the first empty line, and
                     // the body is every line after it. For ["RTSP/1.0 200 OK", "CSeq: 2", "",
@@ -101,14 +99,14 @@ class TaskRunnable(
                     val response = n_2(statusCode, headersEntry, messageBody)
 
                     // Get the CSeq from the message headers
-                    val responseHeaders = response.c as com.google.android.exoplayer2.source.rtsp.e_2
+                    val responseHeaders = response.c
                     val cSeq = responseHeaders.c("CSeq")
                     M_2.i(cSeq)
                     // A non-numeric CSeq throws NumberFormatException here, outside the T3.a0_2
                     // handler below.
                     val cseqInt = cSeq.toInt()
                     val outstandingRequest =
-                        com.google.android.exoplayer2.source.rtsp.d_2.w(client).get(cseqInt) as m_2?
+                        com.google.android.exoplayer2.source.rtsp.d_2.w(client).get(cseqInt)
 
                     if (outstandingRequest != null) {
                         com.google.android.exoplayer2.source.rtsp.d_2.w(client).remove(cseqInt)
@@ -187,13 +185,9 @@ class TaskRunnable(
                                         val publicHeader = responseHeaders.c("Public")
                                         val methodList: Q_2<*>
                                         if (publicHeader == null) {
-                                            @Suppress("UNUSED_VARIABLE")
-                                            val emptyIterator = w_2.b
                                             methodList = Q_2.e
                                         } else {
                                             val methodBuilder = w_2.a_2<Any>()
-                                            @Suppress("UNUSED_VARIABLE")
-                                            val ignoredValue = A_2.a
                                             // Splits on a comma followed by at most one whitespace
                                             // character, so "OPTIONS, DESCRIBE,SETUP" gives three
                                             // names.
@@ -324,7 +318,7 @@ class TaskRunnable(
 
                     val requestedResponse = n_2(405, replyHeaders, "")
 
-                    val responseHeaders = requestedResponse.c as com.google.android.exoplayer2.source.rtsp.e_2
+                    val responseHeaders = requestedResponse.c
                     M_2.g(responseHeaders.c("CSeq") != null)
                     val outgoingResponseBuilder = w_2.a_2<String>()
                     val rc: Int = requestedResponse.b
@@ -385,11 +379,6 @@ class TaskRunnable(
                 try {
                     channelSender.a.write(bytes)
                 } catch (e: Exception) {
-                    if (!channelSender.`this$0`.f) {
-                        @Suppress("UNUSED_VARIABLE")
-                        val messageListener: com.google.android.exoplayer2.source.rtsp.d_2.b_2 =
-                            channelSender.`this$0`.a
-                    }
                 }
             }
 
@@ -461,8 +450,6 @@ class TaskRunnable(
 
             6 -> {
                 val dispatcher = target as H1.r_2
-                @Suppress("UNUSED_VARIABLE")
-                val ignoredValue = h1.y_2.a_5
                 dispatcher.b.`this$0`.r.c(argument as String)
             }
 
@@ -547,8 +534,6 @@ class TaskRunnable(
                 val plugin = target as L8.a_2
                 @Suppress("UNCHECKED_CAST")
                 val completion = argument as TaskCompletionSource<Any?>
-                @Suppress("UNUSED_VARIABLE")
-                val registeredApps = L8.a_2.c
 
                 try {
                     // The first run only sets b. Later runs block until Firebase core
@@ -633,8 +618,6 @@ class TaskRunnable(
             }
 
             15 -> {
-                @Suppress("UNUSED_VARIABLE")
-                val registeredPlugins = R8.b_2.c
                 val plugin = target as R8.b_2
                 R8.c_2.a()
                 @Suppress("UNCHECKED_CAST")
@@ -658,8 +641,6 @@ class TaskRunnable(
 
             17 -> {
                 val dispatcher = target as U4.o_2
-                @Suppress("UNUSED_VARIABLE")
-                val ignoredValue = A_2.a
                 val player: F_2 = dispatcher.b.`this$0`
                 val videoSize = argument as video.VideoSize
                 val event = app.callbacks.MultiCallback(videoSize, 0)
@@ -729,8 +710,8 @@ class TaskRunnable(
             val map = HashMap<String, Int>()
             // On API 33 and above, the POST_NOTIFICATIONS runtime permission decides the status: 0
             // is PERMISSION_GRANTED. Older versions use x_2.a_2.a. The value is always 1 or 0.
-            val result: Int = if (Build.VERSION.SDK_INT >= 33) {
-                if (A0.d_2.z.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) 1 else 0
+            val result: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (A0.d_2.z.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) 1 else 0
             } else {
                 val context = plugin.c
                 if (x_2.a_2.a(x_2(context).b)) 1 else 0
@@ -744,8 +725,6 @@ class TaskRunnable(
 
     private fun reportFailure() {
         val dispatcher = target as U4.o_2
-        @Suppress("UNUSED_VARIABLE")
-        val ignoredValue = A_2.a
         val componentListener: F_2.b_2 = dispatcher.b
         val error = argument as Exception
         componentListener.`this$0`.r.v(error)
@@ -753,8 +732,6 @@ class TaskRunnable(
 
     private fun forwardResult() {
         val dispatcher = target as V3.j_2
-        @Suppress("UNUSED_VARIABLE")
-        val ignoredValue = A_2.a
         val player: F_2 = dispatcher.b.`this$0`
         player.r.C(argument as decoder.DecoderCounters)
     }
@@ -784,9 +761,9 @@ class TaskRunnable(
             if (camera.n()) {
                 camera.G.m()
             }
-            val configurableSI: v_2? = camera.E
-            if (configurableSI != null) {
-                configurableSI.m()
+            val videoEncoder: v_2? = camera.E
+            if (videoEncoder != null) {
+                videoEncoder.m()
                 val session: E_2.h_2 = camera.p
                 val queue: u_2 = session.y()
                 val state: X.l_2 = camera.k()
@@ -849,7 +826,7 @@ class TaskRunnable(
 
         val query = listener.a
         val listeners = view.b
-        val queryListeners = listeners[query] as d7.j_2.d_2?
+        val queryListeners = listeners[query]
         var behavior: d7.j_2.b_2 = d7.j_2.b_2.NO_ACTION_REQUIRED
 
         // A query with no listener entry is left untouched.
@@ -863,7 +840,7 @@ class TaskRunnable(
                 // Removing this listener requires a watch disconnection only if it needed the
                 // watch (a() is true) and no remaining listener does.
                 for (existingListener in remainingListeners) {
-                    if ((existingListener as d7.F_2).a()) {
+                    if (existingListener.a()) {
                         alreadyListening = true
                         break
                     }
@@ -897,7 +874,7 @@ class TaskRunnable(
                 2 -> {
                     // Tell the server to remove this query.
                     backend.a("stopListeningToRemoteStore")
-                    val queryView = backend.c[query] as d7.G_2?
+                    val queryView = backend.c[query]
                     z_2.d(
                         "Trying to stop listening to a query not found",
                         queryView != null

@@ -9,7 +9,6 @@ import k6.Q_2;
 
 public class g_2 {
     public final d_2.b_2 a;
-    public boolean f;
     private final e_2 sender;
 
     public g_2(OutputStream out, d_2.b_2 listener) {
