@@ -11,11 +11,9 @@ import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicInteger
 import l9.G0_2
 import y.D0_2
 import y.y0_2
@@ -118,16 +116,15 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
                     val managedChannel = Tasks.await(channelProvider.a)
                     managedChannel.d0()
                     try {
-                        val timeout = TimeUnit.SECONDS
                         // First a graceful wait of 1 second, then a forced shutdown with a 60
                         // second wait. In the worst case this blocks for about 61 seconds.
-                        if (!managedChannel.Z(1L, timeout)) {
+                        if (!managedChannel.Z(1L, TimeUnit.SECONDS)) {
                             k7.m_2.a(
                                 j7.u_2::class.java.simpleName,
                                 "Unable to gracefully shutdown the gRPC ManagedChannel. Will attempt an immediate shutdown."
                             )
                             managedChannel.e0()
-                            if (!managedChannel.Z(60L, timeout)) {
+                            if (!managedChannel.Z(60L, TimeUnit.SECONDS)) {
                                 k7.m_2.d(
                                     j7.u_2::class.java.simpleName,
                                     "Unable to forcefully shutdown the gRPC ManagedChannel."
@@ -210,7 +207,7 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             16 -> {
                 // Below API 33 nothing is migrated, but the flag at the end is still set.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val context = target as Context
                     val componentName = ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
                     // The enabled state of this component acts as a one-time marker, so the locale
@@ -223,7 +220,7 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
                             var localeManager: Any? = null
                             val iterator = j.f_2.y.a_2()
                             while (iterator.hasNext()) {
-                                val delegate = (iterator.next() as WeakReference<*>).get() as j.f_2? ?: continue
+                                val delegate = iterator.next().get() ?: continue
                                 val delegateContext = delegate.f() ?: continue
                                 localeManager = delegateContext.getSystemService("locale")
                                 break
@@ -315,9 +312,9 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 captureSession.d.execute(app.dispatch.RunnableTask(captureSession, 26))
             }
             27 -> {
-                val lockFreeTaskQueueCore = target as C4.l_2
+                val videoUsageControl = target as C4.l_2
                 // The count is not clamped. Going below zero is only logged.
-                var usage = (lockFreeTaskQueueCore.c as AtomicInteger).decrementAndGet()
+                var usage = videoUsageControl.c.decrementAndGet()
                 if (usage < 0) {
                     F.c0_2.warn("VideoUsageControl", "decrementUsage: mVideoUsage = $usage, which is less than 0!")
                 } else {
