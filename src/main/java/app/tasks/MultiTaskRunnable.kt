@@ -48,14 +48,13 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
                 val rolloutsState = arg3 as List<*>
                 if (!rolloutsState.isEmpty()) {
                     val rolloutsStateFile = metadata.a.a.b(sessionId, "rollouts-state")
-                    val rollouts = rolloutsState
-                    if (rollouts.isEmpty()) {
+                    if (rolloutsState.isEmpty()) {
                         J6.h_2.g(rolloutsStateFile, "Rollout state is empty for session: $sessionId")
                         return
                     }
                     var bufferedWriter: BufferedWriter? = null
                     try {
-                        val rolloutsStateJson: String = J6.h_2.e(rollouts)
+                        val rolloutsStateJson: String = J6.h_2.e(rolloutsState)
                         // The stream is opened inside the try, so failing to open the file takes
                         // the same path as failing to serialize. The finally block runs even when
                         // bufferedWriter is still null.
@@ -71,29 +70,29 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
                 }
             }
             2 -> {
-                val transportScheduleCallback = target as N3.a_2
-                val backendName = arg1 as I3.j_2
-                val taskCompletionSource = arg2 as F3.j_2
+                val scheduler = target as N3.a_2
+                val transportContext = arg1 as I3.j_2
+                val callback = arg2 as F3.j_2
                 val event = arg3 as I3.h_2
 
                 try {
-                    val backend = transportScheduleCallback.c.a(backendName.a)
-                    // An unregistered backend fails the task source with IllegalArgumentException
+                    val backend = scheduler.c.a(transportContext.a)
+                    // An unregistered backend fails the callback with IllegalArgumentException
                     // instead of throwing out of run().
                     if (backend == null) {
                         val format = "Transport backend '%s' is not registered"
-                        val str = format.format(backendName.a)
+                        val str = format.format(transportContext.a)
                         N3.a_2.f.warning(str)
-                        taskCompletionSource.e(IllegalArgumentException(str))
+                        callback.e(IllegalArgumentException(str))
                     } else {
-                        transportScheduleCallback.e.g(I.X_2(transportScheduleCallback, backendName, backend.a(event)))
+                        scheduler.e.g(I.X_2(scheduler, transportContext, backend.a(event)))
                         // Success is reported once the call to e.g returns, not when the scheduled
                         // work has finished.
-                        taskCompletionSource.e(null)
+                        callback.e(null)
                     }
                 } catch (e: Exception) {
                     N3.a_2.f.warning("Error scheduling event %s".format(e.message))
-                    taskCompletionSource.e(e)
+                    callback.e(e)
                 }
             }
             3 -> {
@@ -151,7 +150,7 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
                 }
                 // From API 28, createAsync posts asynchronous messages, which are not held back by
                 // synchronization barriers on the main looper.
-                val mainHandler: Handler = if (Build.VERSION.SDK_INT >= 28) {
+                val mainHandler: Handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
@@ -161,11 +160,11 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
             }
             8 -> {
                 val sendArgs = target as v4.r_2.a_2
-                val params = arg1 as v4.r_2
-                val pigeonMethod = arg2 as v4.k
-                val uuidValue = arg3 as v_2
+                val listener = arg1 as v4.r_2
+                val loadEventInfo = arg2 as v4.k
+                val mediaLoadData = arg3 as v_2
 
-                params.o(sendArgs.a, sendArgs.b, pigeonMethod, uuidValue)
+                listener.o(sendArgs.a, sendArgs.b, loadEventInfo, mediaLoadData)
             }
             else -> {
                 val proxyCallback = target as z.b_2.b_3
