@@ -172,7 +172,7 @@ class DispatchTask(val handler: Int, val delegate: Any?, val message: Any?): Run
                 (delegate as CameraDeviceCallbacks.Forwarder).delegate.onOpened(message as CameraDevice)
             }
             else -> {
-                val handler = if (Build.VERSION.SDK_INT >= 28) {
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
