@@ -2,7 +2,6 @@ package app.tasks
 
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.params.MeteringRectangle
 import android.os.Build
 import android.util.Rational
 import android.webkit.ClientCertRequest
@@ -269,7 +268,7 @@ class TaskRunnable(
                 audioStream.callbackExecutor = executor
                 // Routing callbacks exist only from API 29; the old registration is removed first
                 // so the same callback is never registered twice against the record.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val routingCallback = audioStream.routingCallback
                     if (routingCallback != null) {
                         AudioRouting.unregisterCallback(audioStream.audioRecord, routingCallback)
@@ -289,9 +288,9 @@ class TaskRunnable(
                 val reader = second as BundleReader
                 val stream = reader.inputStream
                 val listener = third as SyncListener
-                val syncStore = (first as FirestoreClient).syncEngine
-                val localDocuments = syncStore.localStore
-                val persistence = localDocuments.persistence
+                val syncEngine = (first as FirestoreClient).syncEngine
+                val localStore = syncEngine.localStore
+                val persistence = localStore.persistence
                 try {
                     try {
                         var metadata = reader.metadata
@@ -312,7 +311,7 @@ class TaskRunnable(
                         // If local storage already holds this bundle or a newer one, loading is
                         // skipped and completion is reported as if every document and byte was
                         // read.
-                        val hasNewer = persistence.runForResult("Has newer bundle", DispatchAdapter(12, localDocuments, metadata)) as Boolean
+                        val hasNewer = persistence.runForResult("Has newer bundle", DispatchAdapter(12, localStore, metadata)) as Boolean
                         if (hasNewer) {
                             val documents = metadata.totalDocuments
                             val bytes = metadata.totalBytes
@@ -322,7 +321,7 @@ class TaskRunnable(
                         listener.updateProgress(
                             SyncEvent(0, metadata.totalDocuments, 0L, metadata.totalBytes, null, SyncEvent.State.RUNNING)
                         )
-                        val session = BundleSession(localDocuments, metadata)
+                        val session = BundleSession(localStore, metadata)
                         var previousBytes = 0L
                         while (true) {
                             // The metadata check is repeated on each pass so an element is never
@@ -341,8 +340,8 @@ class TaskRunnable(
                             // the bundle is saved only after every element was read, so a failure
                             // midway leaves nothing applied.
                             if (element == null) {
-                                syncStore.emitNewSnapsAndNotifyLocalStore(session.collectChanges(), null)
-                                persistence.runTransaction("Save bundle", DispatchRunnable(29, localDocuments, metadata))
+                                syncEngine.emitNewSnapsAndNotifyLocalStore(session.collectChanges(), null)
+                                persistence.runTransaction("Save bundle", DispatchRunnable(29, localStore, metadata))
                                 val documents = metadata.totalDocuments
                                 val bytes = metadata.totalBytes
                                 listener.complete(SyncEvent(documents, documents, bytes, bytes, null, SyncEvent.State.SUCCESS))
@@ -375,7 +374,7 @@ class TaskRunnable(
                 return
             }
             11 -> {
-                val host = ResultCallback(5)
+                val callback = ResultCallback(5)
                 val args = arrayOfNulls<Any>(3)
                 val instance = first as WebViewClientProxy.Client
                 val api = instance.api
@@ -390,11 +389,11 @@ class TaskRunnable(
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
                     codec,
                     null
-                ).send(Lists.asList(args), PageReplyHandler(1, host))
+                ).send(Lists.asList(args), PageReplyHandler(1, callback))
                 return
             }
             12 -> {
-                val host = ResultCallback(5)
+                val callback = ResultCallback(5)
                 val args = arrayOfNulls<Any>(3)
                 val instance = first as WebViewClientProxy.Client
                 val api = instance.api
@@ -409,7 +408,7 @@ class TaskRunnable(
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageFinished",
                     codec,
                     null
-                ).send(Lists.asList(args), PageReplyHandler(1, host))
+                ).send(Lists.asList(args), PageReplyHandler(1, callback))
                 return
             }
             13 -> {
@@ -472,11 +471,11 @@ class TaskRunnable(
                         aspectRatio = Rational(region.width(), region.height())
                     }
                     val maxAf: Int? = handler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF)
-                    val afRects = handler.toMeteringRectangles(points.afPoints, maxAf ?: 0, aspectRatio, cropRegion, 1) as List<MeteringRectangle>
+                    val afRects = handler.toMeteringRectangles(points.afPoints, maxAf ?: 0, aspectRatio, cropRegion, 1)
                     val maxAe: Int? = handler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE)
-                    val aeRects = handler.toMeteringRectangles(points.aePoints, maxAe ?: 0, aspectRatio, cropRegion, 2) as List<MeteringRectangle>
+                    val aeRects = handler.toMeteringRectangles(points.aePoints, maxAe ?: 0, aspectRatio, cropRegion, 2)
                     val maxAwb: Int? = handler.cameraControl.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB)
-                    val awbRects = handler.toMeteringRectangles(points.awbPoints, maxAwb ?: 0, aspectRatio, cropRegion, 4) as List<MeteringRectangle>
+                    val awbRects = handler.toMeteringRectangles(points.awbPoints, maxAwb ?: 0, aspectRatio, cropRegion, 4)
                     // Points unsupported by the camera are dropped by the conversion; if all three
                     // lists end up empty the request is rejected.
                     if (afRects.isEmpty() && aeRects.isEmpty() && awbRects.isEmpty()) {
@@ -537,8 +536,8 @@ class TaskRunnable(
                             sessionUpdateId = control.updateSessionConfig()
                         }
                         handler.retryCount = 0
-                        val continuousAf = control.getSupportedAfMode(1) == 1
-                        val resultListener = FocusResultListener(handler, continuousAf, sessionUpdateId)
+                        val autoFocus = control.getSupportedAfMode(CameraCharacteristics.CONTROL_AF_MODE_AUTO) == CameraCharacteristics.CONTROL_AF_MODE_AUTO
+                        val resultListener = FocusResultListener(handler, autoFocus, sessionUpdateId)
                         handler.focusListener = resultListener
                         control.addCaptureResultListener(resultListener)
                         // The sequence number lets the timeout and auto-cancel tasks of an older
