@@ -42,9 +42,6 @@ import messaging.Dispatcher
 import messaging.Message
 import model.DocumentKey
 import model.MutableDocument
-import model.SnapshotVersion
-import mutation.MutationBatch
-import mutation.MutationResult
 import playback.PlaybackState
 import playback.Player
 import processing.PendingAction
@@ -53,7 +50,6 @@ import provider.CameraProvider
 import provider.InitCallback
 import queue.QueuedRunnable
 import selection.MediaTrackSelector
-import sorted.ImmutableSortedMap
 import app.tasks.TaskRunnable
 import trackselect.TrackSelectionResult
 import trackselect.TrackSelector
@@ -238,17 +234,17 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             8 -> {
-                val surfaceInitializer = target as Recorder
-                val encodingTask = DispatchRunnable(2, surfaceInitializer, completer)
-                val callbackRelay = surfaceInitializer.callbackRelay
-                val callback = AudioSourceCallback(surfaceInitializer, encodingTask)
-                val executor = surfaceInitializer.executor
+                val recorder = target as Recorder
+                val encodingTask = DispatchRunnable(2, recorder, completer)
+                val callbackRelay = recorder.callbackRelay
+                val callback = AudioSourceCallback(recorder, encodingTask)
+                val executor = recorder.executor
                 // Callback registration is queued on the relay's own executor, while the observer
-                // below is added on the initializer's executor.
+                // below is added on the recorder's executor.
                 callbackRelay.executor.execute(QueuedRunnable(callbackRelay, executor, callback, 10))
-                surfaceInitializer.inputSource.addObserver(
+                recorder.inputSource.addObserver(
                     AudioEncoderCallback(
-                        surfaceInitializer,
+                        recorder,
                         completer,
                         encodingTask,
                         extra as Recorder.RecordingRecord?
@@ -258,8 +254,8 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
             }
 
             13 -> {
-                val store = target as BackgroundJob
-                store.invokeOnCompletion(CompleterHandler(completer, store))
+                val job = target as BackgroundJob
+                job.invokeOnCompletion(CompleterHandler(completer, job))
                 // For kind 13 the tag is whatever extra holds, not a fixed string.
                 return extra
             }
@@ -392,17 +388,16 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
             11 -> {
                 val localStore = target as LocalStore
                 val batchResult = extra as MutationBatchResult
-                val batch = batchResult.batch as MutationBatch
+                val batch = batchResult.batch
                 // Batch is acknowledged with the stream token before its results are applied to
                 // remote documents.
-                localStore.mutationQueue.acknowledgeBatch(batch, batchResult.streamToken as com.google.protobuf.h_2?)
-                val results = batchResult.mutationResults as ArrayList<*>
+                localStore.mutationQueue.acknowledgeBatch(batch, batchResult.streamToken)
+                val results = batchResult.mutationResults
                 val mutations = batch.mutations
                 for (key in batch.keys()) {
                     val remoteDocuments = localStore.remoteDocuments
-                    val document = remoteDocuments.get(key as DocumentKey)
-                    @Suppress("UNCHECKED_CAST")
-                    val docVersion = (batchResult.docVersions as ImmutableSortedMap<Any?, Any?>).get(key) as SnapshotVersion?
+                    val document = remoteDocuments.get(key)
+                    val docVersion = batchResult.docVersions.get(key)
                     com.google.firebase.storage.z_2.d(
                         "docVersions should contain every doc in the write.", docVersion != null
                     )
@@ -421,12 +416,12 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
                         for (index in 0 until size) {
                             val mutation = mutations[index]
                             if (mutation.key == document.key) {
-                                mutation.applyToRemoteDocument(document, results[index] as MutationResult?)
+                                mutation.applyToRemoteDocument(document, results[index])
                             }
                         }
                         // Invalid documents are not written back to the remote cache.
                         if (document.documentType != MutableDocument.DocumentType.INVALID) {
-                            remoteDocuments.add(document, batchResult.commitVersion as SnapshotVersion?)
+                            remoteDocuments.add(document, batchResult.commitVersion)
                         }
                     }
                 }
@@ -442,7 +437,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
                 // Only mutations whose results hold transform values change local documents, so
                 // only those keys are recalculated.
                 for (index in 0 until results.size) {
-                    if (!(results[index] as MutationResult).transformResults.isEmpty()) {
+                    if (!results[index].transformResults.isEmpty()) {
                         changedKeys.add(mutations[index].key)
                     }
                 }
