@@ -2,6 +2,7 @@ package app.dispatch3
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.ImageFormat
 import android.graphics.SurfaceTexture
 import android.media.MediaFormat
 import android.util.Log
@@ -67,7 +68,6 @@ import processing.SurfaceProcessor
 import processing.SurfaceResultListener
 import runnables.ClientRunnable
 import runnables.StoreRunnable
-import util.Util
 import videocapture.Recorder
 import videocapture.RecorderCaptureCallback
 import videocapture.VideoOutput
@@ -78,7 +78,6 @@ import java.util.HashMap
 import java.util.Objects
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Runs one of several deferred actions; [kind] selects the action, [target] and [argument] are its operands.
@@ -136,7 +135,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 val outputFormat = processor.inputEdge.outputFormat
                 // Only output formats 35 and 256 are accepted; anything else fails the
                 // precondition before the input packet is touched.
-                Preconditions.checkArgument("Postview only support YUV and JPEG output formats. Output format: $outputFormat", outputFormat == 35 || outputFormat == 256)
+                Preconditions.checkArgument("Postview only support YUV and JPEG output formats. Output format: $outputFormat", outputFormat == ImageFormat.YUV_420_888 || outputFormat == ImageFormat.JPEG)
                 val input = argument as CaptureCallbacks.InputPacket
                 val imageInfo: ImageInfo = input.getImageInfo()
                 try {
@@ -159,27 +158,25 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             }
             6 -> {
                 val dispatchReceiver = target as VideoEventDispatcher
-                val listener = argument as DecoderCounters
+                val counters = argument as DecoderCounters
                 // The empty synchronized block only acquires and releases the counters' monitor
                 // before they are read elsewhere.
-                synchronized(listener) {}
+                synchronized(counters) {}
                 val source = dispatchReceiver.listener
-                val sdkInt = Util.SDK_INT
                 val ownerContext = source.`this$0`
-                ownerContext.analyticsCollector.onVideoDisabled(listener)
+                ownerContext.analyticsCollector.onVideoDisabled(counters)
                 // The counters are cleared after the collector has been told video is disabled, so
                 // the collector still sees the final values.
                 ownerContext.videoDecoderCounters = null
             }
             7 -> {
-                val extraHandler = target as CrashlyticsCore
-                val sessionSnapshot = extraHandler.controller
-                val queueManager = extraHandler.onDemandCounter
+                val core = target as CrashlyticsCore
+                val onDemandCounter = core.onDemandCounter
                 // Both on-demand counters are written as internal keys before the exception is
                 // handled, so the report carries the counts as of this call.
-                sessionSnapshot.setInternalKey("com.crashlytics.on-demand.recorded-exceptions", (queueManager.recordedOnDemandExceptions as AtomicInteger).get().toString())
-                extraHandler.controller.setInternalKey("com.crashlytics.on-demand.dropped-exceptions", (queueManager.droppedOnDemandExceptions as AtomicInteger).get().toString())
-                val controller = extraHandler.controller
+                core.controller.setInternalKey("com.crashlytics.on-demand.recorded-exceptions", onDemandCounter.recordedOnDemandExceptions.get().toString())
+                core.controller.setInternalKey("com.crashlytics.on-demand.dropped-exceptions", onDemandCounter.droppedOnDemandExceptions.get().toString())
+                val controller = core.controller
                 val thread = Thread.currentThread()
                 val settingsProvider = controller.settingsProvider
                 // Without a settings provider the error is not recorded at all; only a warning is
@@ -191,14 +188,14 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 }
             }
             8 -> {
-                val processor = target as StateObservable.ObserverWrapper
-                val surfaceOutputWrapper = processor.active
+                val observerWrapper = target as StateObservable.ObserverWrapper
+                val active = observerWrapper.active
                 // Observers that have been marked inactive are skipped, so no data reaches a
                 // removed observer.
-                if (surfaceOutputWrapper.get()) {
-                    val callbackSource = argument as StateObservable.StateHolder
-                    val wrapper: CameraInternal.State = callbackSource.value
-                    processor.observer.onNewData(wrapper)
+                if (active.get()) {
+                    val stateHolder = argument as StateObservable.StateHolder
+                    val state: CameraInternal.State = stateHolder.value
+                    observerWrapper.observer.onNewData(state)
                 }
             }
             9 -> {
@@ -206,7 +203,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 val analyticsObject = target as analytics.AnalyticsPlugin
                 try {
                     val pendingAnalytics: FirebaseAnalytics = analyticsObject.analytics
-                    val taskCompletionSource: Task<*> = try {
+                    val sessionIdTask: Task<*> = try {
                         // Scheduling failures become a failed task, so Tasks.await below throws
                         // and the completion source receives the exception through the outer
                         // catch.
@@ -216,7 +213,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         Tasks.forException<Any>(e)
                     }
                     // Tasks.await blocks the calling thread until the session id task finishes.
-                    val result = Tasks.await(taskCompletionSource)
+                    val result = Tasks.await(sessionIdTask)
                     completionSource.setResult(result as Long?)
                 } catch (e: Exception) {
                     completionSource.setException(e)
@@ -306,12 +303,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             }
             15 -> {
                 val dispatchReceiver2 = target as AudioEventDispatcher
-                val listener2 = argument as DecoderCounters
-                synchronized(listener2) {}
+                val counters = argument as DecoderCounters
+                synchronized(counters) {}
                 val source2 = dispatchReceiver2.listener
-                val ownerContext2 = Util.SDK_INT
-                val ownerContext3 = source2.`this$0`
-                ownerContext3.analyticsCollector.onAudioDisabled(listener2)
+                val player = source2.`this$0`
+                player.analyticsCollector.onAudioDisabled(counters)
             }
             16 -> {
                 val recorder = target as Recorder
@@ -421,9 +417,6 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             }
             23 -> {
                 val clientRef = target as FirestoreClient
-                // The sync engine must exist before credentials can change; the check fails
-                // otherwise.
-                com.google.firebase.storage.z_2.d("SyncEngine not yet initialized", clientRef.syncEngine != null)
                 val arguments = arrayOfNulls<Any>(1)
                 val credentialSnapshot = argument as User
                 val snapshot = credentialSnapshot.uid
@@ -498,9 +491,9 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 appEngine.stateObservers.remove(argument as StateObserver)
             }
             27 -> {
-                val builderProvider = target as EncoderImpl.ByteBufferInput
-                val provider: StateHolder.State = builderProvider.state
-                (argument as CallbackToFutureAdapter.Completer).set(provider)
+                val input = target as EncoderImpl.ByteBufferInput
+                val state: StateHolder.State = input.state
+                (argument as CallbackToFutureAdapter.Completer).set(state)
             }
             28 -> {
                 val formatArg = argument as MediaFormat
@@ -511,9 +504,9 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 compatTarget.onOutputConfigUpdate(outputConfig)
             }
             else -> {
-                val listener3 = target as LocalStore
-                val taskCompletionSource2 = argument as BundleMetadata
-                listener3.bundleCache.saveBundleMetadata(taskCompletionSource2)
+                val localStore = target as LocalStore
+                val metadata = argument as BundleMetadata
+                localStore.bundleCache.saveBundleMetadata(metadata)
             }
         }
     }

@@ -32,12 +32,7 @@ public final class RetryRunnable implements Runnable {
     public final void run() {
         // Each run hands on the attempt count plus one; no limit on attempts is set here.
         final int i = nAttempt + 1;
-        final CompleterRef callback = this.callback;
-        final CameraInitializer service = this.service;
         service.getClass();
-        final Context context = this.context;
-        final Executor ex = this.ex;
-        final long begin = this.begin;
         // The new attempt is queued on the same executor rather than run inline, so this call
         // returns at once.
         ex.execute(new InitTask(i, begin, service, context, callback, ex));
