@@ -20,23 +20,19 @@ public final class ConditionalPropertiesTask implements Runnable {
 
     @Override
     public final void run() {
-        String name = this.name;
-        zzcy callback = this.callback;
-        String origin = this.origin;
-        RemoteServiceClient appMeasurementManager = host;
-        AppContext appContext = (AppContext) appMeasurementManager.target;
+        AppContext appContext = (AppContext) host.target;
         // This starts empty, so a missing service or a remote failure still delivers an empty list
         // rather than null.
         ArrayList arrayList = new ArrayList();
         try {
-            RemoteService remoteService = appMeasurementManager.service;
+            RemoteService remoteService = host.service;
             if (remoteService == null) {
                 LoggerService logger = appContext.logger;
                 AppContext.checkInitialized(logger);
                 logger.error.logTwo(name, "Failed to get conditional properties; not connected to service", origin);
             } else {
                 arrayList = EventBundler.toBundleList(remoteService.getConditionalProperties(name, origin, filter));
-                appMeasurementManager.markServiceUsed();
+                host.markServiceUsed();
             }
         } catch (RemoteException e) {
             LoggerService logger2 = appContext.logger;
@@ -49,11 +45,11 @@ public final class ConditionalPropertiesTask implements Runnable {
         }
     }
 
-    public ConditionalPropertiesTask(RemoteServiceClient appMeasurementManager, String name, String origin, AppInfo filter, zzcy callback) {
+    public ConditionalPropertiesTask(RemoteServiceClient host, String name, String origin, AppInfo filter, zzcy callback) {
         this.name = name;
         this.origin = origin;
         this.filter = filter;
         this.callback = callback;
-        this.host = appMeasurementManager;
+        this.host = host;
     }
 }

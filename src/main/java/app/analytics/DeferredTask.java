@@ -33,7 +33,6 @@ import threading.ThreadUtil;
 import transport.ConnectionListener;
 import transport.ConnectionManager;
 import transport.StreamListener;
-import app.wrapper.SharedWrapper;
 
 import com.android.billingclient.api.a_2;
 import com.google.android.gms.internal.ads.zzdnl;
@@ -116,8 +115,8 @@ public final class DeferredTask implements Runnable {
             }
             case 1: {
                 ClientOwner clientOwner = (ClientOwner) this.target;
-                ServiceCoordinator processor = clientOwner.coordinator;
-                processor.checkOnWorkerThread();
+                ServiceCoordinator coordinator = clientOwner.coordinator;
+                coordinator.checkOnWorkerThread();
                 ConditionalProperty conditionalProperty = (ConditionalProperty) this.payload;
                 UserAttribute userProperty = conditionalProperty.userProperty;
                 // A null value means the conditional property is removed; otherwise it is saved.
@@ -125,18 +124,18 @@ public final class DeferredTask implements Runnable {
                 if (userProperty.getValue() == null) {
                     String appId = conditionalProperty.appId;
                     com.google.android.gms.common.internal.q_2.h(appId);
-                    AppInfo appInfo = processor.getAppInfo(appId);
+                    AppInfo appInfo = coordinator.getAppInfo(appId);
                     if (appInfo != null) {
-                        processor.removeConditionalProperty(conditionalProperty, appInfo);
+                        coordinator.removeConditionalProperty(conditionalProperty, appInfo);
                         return;
                     }
                     return;
                 }
                 String appId = conditionalProperty.appId;
                 com.google.android.gms.common.internal.q_2.h(appId);
-                AppInfo appInfo = processor.getAppInfo(appId);
+                AppInfo appInfo = coordinator.getAppInfo(appId);
                 if (appInfo != null) {
-                    processor.saveConditionalProperty(conditionalProperty, appInfo);
+                    coordinator.saveConditionalProperty(conditionalProperty, appInfo);
                     return;
                 }
                 return;
@@ -148,9 +147,9 @@ public final class DeferredTask implements Runnable {
                 Bundle bundle = (Bundle) this.payload;
                 String name = bundle.getString("name");
                 com.google.android.gms.common.internal.q_2.e(name);
-                AppContext service = (AppContext) eventManager.target;
-                if (!service.isEnabled()) {
-                    LoggerService logger = service.logger;
+                AppContext appContext = (AppContext) eventManager.target;
+                if (!appContext.isEnabled()) {
+                    LoggerService logger = appContext.logger;
                     AppContext.checkInitialized(logger);
                     logger.debug.log("Conditional property not cleared since app measurement is disabled");
                     return;
@@ -159,23 +158,23 @@ public final class DeferredTask implements Runnable {
                 UserAttribute userProperty = new UserAttribute(0L, null, name, "");
                 EventParcel expiredEvent;
                 try {
-                    EventBundler utils = service.eventBundler;
-                    AppContext.checkInitialized(utils);
+                    EventBundler eventBundler = appContext.eventBundler;
+                    AppContext.checkInitialized(eventBundler);
                     bundle.getString("app_id");
                     // An IllegalArgumentException while building the expired event drops the whole
                     // clear request.
-                    expiredEvent = utils.createEvent(bundle.getString("expired_event_name"), bundle.getBundle("expired_event_params"), "", bundle.getLong("creation_timestamp"), true);
+                    expiredEvent = eventBundler.createEvent(bundle.getString("expired_event_name"), bundle.getBundle("expired_event_params"), "", bundle.getLong("creation_timestamp"), true);
                 } catch (IllegalArgumentException e) {
                     return;
                 }
                 ConditionalProperty conditionalProperty = new ConditionalProperty(bundle.getString("app_id"), "", userProperty, bundle.getLong("creation_timestamp"), bundle.getBoolean("active"), bundle.getString("trigger_event_name"), null, bundle.getLong("trigger_timeout"), null, bundle.getLong("time_to_live"), expiredEvent);
-                service.getRemoteClient().setConditionalProperty(conditionalProperty);
+                appContext.getRemoteClient().setConditionalProperty(conditionalProperty);
                 return;
             }
             case 3: {
-                SharedWrapper sharedWrapper = (EventManager) this.target;
-                AppContext service = (AppContext) sharedWrapper.target;
-                WebViewClientHost preferences = service.preferences;
+                EventManager eventManager = (EventManager) this.target;
+                AppContext appContext = (AppContext) eventManager.target;
+                WebViewClientHost preferences = appContext.preferences;
                 AppContext.checkInitialized(preferences);
                 preferences.checkOnWorkerThread();
                 // The worker-thread check is made twice in a row.
@@ -187,14 +186,14 @@ public final class DeferredTask implements Runnable {
                 // The stored DMA consent is replaced only when the proposed source may override
                 // the current one; otherwise only a warning is logged.
                 boolean accepted = ConsentPrecedence.canOverride(proposedSource, currentSource);
-                LoggerService logger = service.logger;
+                LoggerService logger = appContext.logger;
                 if (accepted) {
                     SharedPreferences.Editor edit = preferences.getPreferences().edit();
                     edit.putString("dma_consent_settings", proposed.serialized);
                     edit.apply();
                     AppContext.checkInitialized(logger);
                     logger.debug.logOne(proposed, "Setting DMA consent(FE)");
-                    AppContext owner = (AppContext) sharedWrapper.target;
+                    AppContext owner = (AppContext) eventManager.target;
                     // A ready remote service gets the update task directly; otherwise, if the
                     // remote is available, app info is built and sent instead.
                     if (owner.getRemoteClient().isRemoteReady()) {

@@ -10,7 +10,6 @@ import app.ads.LoadCallback;
 import app.availability.ServiceAvailability;
 import app.rewarded.RewardedLoadCallback;
 import app.rewardedinterstitial.RewardedInterstitialLoadCallback;
-import app.wrapper.SharedWrapper;
 
 import com.google.android.gms.internal.ads.zzbuh;
 import com.google.android.gms.internal.ads.zzbwy;
@@ -42,14 +41,11 @@ public final class DispatchTask implements Runnable {
                 RemoteServiceClient manager = ((AppMeasurementDynamiteService) this.owner).a.getRemoteClient();
                 manager.checkOnWorkerThread();
                 manager.checkInitialized();
-                Object target = this.target;
-                Object callback = this.callback;
-                Object argument = this.argument;
                 AppContext appContext = (AppContext) manager.target;
-                SharedWrapper sharedWrapper = appContext.eventBundler;
-                AppContext.checkInitialized(sharedWrapper);
+                EventBundler bundler = appContext.eventBundler;
+                AppContext.checkInitialized(bundler);
                 // Bundling needs Google Play services at or above this version.
-                if (ServiceAvailability.instance.checkStatus(((AppContext) sharedWrapper.target).context, 12451000) != 0) {
+                if (ServiceAvailability.instance.checkStatus(((AppContext) bundler.target).context, 12451000) != 0) {
                     LoggerService logger = appContext.logger;
                     AppContext.checkInitialized(logger);
                     logger.info.log("Not bundling data. Service unavailable or out of date");
@@ -66,7 +62,7 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 RemoteServiceClient manager = (RemoteServiceClient) this.target;
                 AtomicReference atomicReference = (AtomicReference) this.callback;
-                AppInfo userPropertyFilter = (AppInfo) this.argument;
+                AppInfo appInfo = (AppInfo) this.argument;
                 Bundle bundle = (Bundle) this.owner;
                 // Whoever waits on this reference must hold its monitor. The remote call is made
                 // while holding it, so a waiter cannot miss the result.
@@ -74,7 +70,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         RemoteService service = manager.service;
                         if (service != null) {
-                            service.requestTriggerUris(userPropertyFilter, bundle, new TriggerUriCallback(atomicReference));
+                            service.requestTriggerUris(appInfo, bundle, new TriggerUriCallback(atomicReference));
                             manager.markServiceUsed();
                         } else {
                             LoggerService logger = ((AppContext) manager.target).logger;
@@ -174,19 +170,19 @@ public final class DispatchTask implements Runnable {
         this.owner = appMeasurementDynamiteService;
     }
 
-    public DispatchTask(RemoteServiceClient appMeasurementManager, AtomicReference atomicReference, AppInfo userPropertyFilter, Bundle bundle) {
+    public DispatchTask(RemoteServiceClient client, AtomicReference atomicReference, AppInfo appInfo, Bundle bundle) {
         this.mode = 1;
-        this.target = appMeasurementManager;
+        this.target = client;
         this.callback = atomicReference;
-        this.argument = userPropertyFilter;
+        this.argument = appInfo;
         this.owner = bundle;
     }
 
-    public DispatchTask(RemoteServiceClient appMeasurementManager, EventParcel eventParcel, String name, zzcy listener) {
+    public DispatchTask(RemoteServiceClient client, EventParcel eventParcel, String name, zzcy listener) {
         this.mode = 2;
         this.callback = eventParcel;
         this.argument = name;
         this.target = listener;
-        this.owner = appMeasurementManager;
+        this.owner = client;
     }
 }

@@ -46,9 +46,9 @@ public final class MultiTaskCallable implements Callable {
     /**
      * Fixes the mode at 0; the owner goes in the third slot, since call() takes it from there.
      */
-    public MultiTaskCallable(ClientOwner owner, AppInfo propertyFilter, Bundle bundle) {
+    public MultiTaskCallable(ClientOwner owner, AppInfo appInfo, Bundle bundle) {
         this.mode = 0;
-        this.primary = propertyFilter;
+        this.primary = appInfo;
         this.secondary = bundle;
         this.tertiary = owner;
     }
@@ -56,24 +56,20 @@ public final class MultiTaskCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         String signals;
-        int mode = this.mode;
-        Object primary = this.primary;
-        Object tertiary = this.tertiary;
-        Object secondary = this.secondary;
         switch (mode) {
             case 0:
                 ClientOwner owner = (ClientOwner) tertiary;
                 owner.coordinator.verifyState();
-                // The filter and bundle are cast from the first two slots, so callers must build
+                // The app info and bundle are cast from the first two slots, so callers must build
                 // mode 0 in that order.
                 return owner.coordinator.process((AppInfo) primary, (Bundle) secondary);
             case 1:
-                SignalGenerator signalProvider = (SignalGenerator) primary;
-                zzava source = signalProvider.signalSource;
+                SignalGenerator signalGenerator = (SignalGenerator) primary;
+                zzava source = signalGenerator.signalSource;
                 // A missing source leaves the signals empty, which fails just below like an empty
                 // result.
                 if (source.zzc() != null) {
-                    signals = source.zzc().zzh(signalProvider.context, (View) Unwrapper.unwrap((WrappedObject) tertiary), null);
+                    signals = source.zzc().zzh(signalGenerator.context, (View) Unwrapper.unwrap((WrappedObject) tertiary), null);
                 } else {
                     signals = "";
                 }
@@ -84,7 +80,7 @@ public final class MultiTaskCallable implements Callable {
                 // Every URI is kept in order; only URLs that pass the host and path check get the
                 // signals added, others go through as they are.
                 for (Uri uri : (List<Uri>) secondary) {
-                    if (!SignalGenerator.isGoogleUrl(uri, signalProvider.allowedHosts, signalProvider.allowedPaths)) {
+                    if (!SignalGenerator.isGoogleUrl(uri, signalGenerator.allowedHosts, signalGenerator.allowedPaths)) {
                         AdsLog.info("Not a Google URL: ".concat(String.valueOf(uri)));
                         arrayList.add(uri);
                     } else {

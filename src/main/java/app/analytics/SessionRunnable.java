@@ -16,16 +16,15 @@ public final class SessionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SessionOwner sessionOwner = this.owner;
         // The session is updated before the pending reference is cleared, so the target is still
         // reachable while it is applied.
-        sessionOwner.updateSession(this.target, false, this.timestamp);
-        sessionOwner.pendingSession = null;
-        RemoteServiceClient sessionService = ((AppContext) sessionOwner.context).getRemoteClient();
+        owner.updateSession(this.target, false, this.timestamp);
+        owner.pendingSession = null;
+        RemoteServiceClient remoteClient = owner.context.getRemoteClient();
         // Thread and readiness checks run before scheduling, so the task is never queued from the
         // wrong thread or before setup.
-        sessionService.checkOnWorkerThread();
-        sessionService.checkInitialized();
-        sessionService.runOnService(new TaskRunnable(6, sessionService, null, false));
+        remoteClient.checkOnWorkerThread();
+        remoteClient.checkInitialized();
+        remoteClient.runOnService(new TaskRunnable(6, remoteClient, null, false));
     }
 }

@@ -11,7 +11,6 @@ public final class UnexpectedCallCallable implements Callable {
 
     @Override
     public final Object call() {
-        ClientOwner owner = this.owner;
         owner.coordinator.verifyState();
         ComponentStore store = owner.coordinator.store;
         ServiceCoordinator.checkRegistered(store);

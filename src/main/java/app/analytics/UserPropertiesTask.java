@@ -31,27 +31,22 @@ public final class UserPropertiesTask implements Runnable {
                     LoggerService logger = ((AppContext) host.target).logger;
                     AppContext.checkInitialized(logger);
                     logger.error.logThree(null, name, origin, "(legacy) Failed to get user properties; not connected to service");
-                    atomicReference = result;
                     atomicReference.set(Collections.emptyList());
                 } else {
                     // The argument is a literal null, so this test is always true. Only
                     // getUserProperties with the filter is ever called.
                     if (TextUtils.isEmpty(null)) {
-                        AppInfo userPropertyFilter = filter;
-                        atomicReference.set(remoteService.getUserProperties(name, origin, includeInternal, userPropertyFilter));
+                        atomicReference.set(remoteService.getUserProperties(name, origin, includeInternal, filter));
                     } else {
                         atomicReference.set(remoteService.getUserPropertiesForApp(null, name, origin, includeInternal));
                     }
                     host.markServiceUsed();
-                    atomicReference = result;
                 }
             } catch (RemoteException e) {
                 LoggerService logger2 = ((AppContext) host.target).logger;
                 AppContext.checkInitialized(logger2);
                 logger2.error.logThree(null, name, e, "(legacy) Failed to get user properties; remote exception");
-                AtomicReference atomicReference2 = result;
-                atomicReference2.set(Collections.emptyList());
-                atomicReference = atomicReference2;
+                atomicReference.set(Collections.emptyList());
             } finally {
                 // notify wakes a single waiter, so only one thread may wait on a given reference.
                 // An unchecked exception still triggers the notify, but with result left unset.
@@ -60,12 +55,12 @@ public final class UserPropertiesTask implements Runnable {
         }
     }
 
-    public UserPropertiesTask(RemoteServiceClient appMeasurementManager, AtomicReference atomicReference, String name, String origin, AppInfo userPropertyFilter, boolean includeInternal) {
+    public UserPropertiesTask(RemoteServiceClient host, AtomicReference atomicReference, String name, String origin, AppInfo filter, boolean includeInternal) {
         this.result = atomicReference;
         this.name = name;
         this.origin = origin;
-        this.filter = userPropertyFilter;
+        this.filter = filter;
         this.includeInternal = includeInternal;
-        this.host = appMeasurementManager;
+        this.host = host;
     }
 }
