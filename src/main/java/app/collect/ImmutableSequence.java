@@ -2,7 +2,6 @@ package app.collect;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -10,9 +9,6 @@ import java.util.List;
  * A list that cannot be changed once made.
  */
 public abstract class ImmutableSequence extends AbstractList<Object> {
-    /** The cursor of a sequence with nothing in it. */
-    public static final Cursor EMPTY_CURSOR = new Cursor(Collections.emptyIterator());
-
     @Override
     public Cursor iterator() {
         return new Cursor(super.iterator());

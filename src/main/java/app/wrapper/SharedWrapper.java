@@ -173,10 +173,10 @@ public void zza(zzfta event) {
 		client.delegate.zzC(adapter);
 	}
 
-	public SharedWrapper(AppContext AppContext) {
+	public SharedWrapper(AppContext context) {
 		this.kinda = 6;
-		q_2.h(AppContext);
-		this.target = AppContext;
+		q_2.h(context);
+		this.target = context;
 	}
         
         public SharedWrapper(boolean value) {
@@ -383,7 +383,7 @@ public void zza(Throwable e) {
 			case 4:
 				// The requireNonNull follows the rule for provider methods that a non-nullable
 				// result may not be null.
-				String packageName = ((Context) ((ContextHolder) this.target).context).getPackageName();
+				String packageName = ((ContextHolder) this.target).context.getPackageName();
 				Objects.requireNonNull(packageName, "Cannot return null from a non-@Nullable @Provides method");
 				return packageName;
 			default:
@@ -436,7 +436,6 @@ public void zza(Throwable e) {
 		int index = indexForTime(timeUs);
 		// No group has started yet, so there is nothing to show.
 		if (index == 0) {
-			ImmutableSequence.Cursor cursor = ImmutableSequence.EMPTY_CURSOR;
 			return ArraySequence.EMPTY;
 		}
 		// The group just before the index is the latest one started; an earlier group is never
@@ -444,7 +443,6 @@ public void zza(Throwable e) {
 		app.text.TimedCues cues = (app.text.TimedCues) ((ArrayList) this.target).get(index - 1);
 		long endUs = cues.endTimeUs;
 		if (endUs != -9223372036854775807L && timeUs >= endUs) {
-			ImmutableSequence.Cursor emptyCursor = ImmutableSequence.EMPTY_CURSOR;
 			return ArraySequence.EMPTY;
 		}
 		return cues.cues;
@@ -482,8 +480,8 @@ public void zza(Throwable e) {
 	@Override
 	public void onSuccess(Object obj) {
 		InputBuffer inputBuffer = (InputBuffer) obj;
-		ReplyHandler dispatch5AppWrapper = (ReplyHandler) this.target;
-		dispatch5AppWrapper.config.getClass();
+		ReplyHandler replyHandler = (ReplyHandler) this.target;
+		replyHandler.config.getClass();
                 
 		// The timestamp and end-of-stream mark are set before submit so the buffer goes out
 		// finished.
@@ -495,7 +493,7 @@ public void zza(Throwable e) {
                 
 		// The termination callback runs on the wrapper's executor, not on the thread that
 		// completes the future.
-		FutureUtils.addCallback(inputBuffer.getTerminationFuture(), callback, dispatch5AppWrapper.executor);
+		FutureUtils.addCallback(inputBuffer.getTerminationFuture(), callback, replyHandler.executor);
 	}
 
 	@Override
@@ -563,7 +561,7 @@ public void zza(Throwable e) {
         
 	public void setCursorType(String cursorName) {
 		app.cursor.CursorController controller = (app.cursor.CursorController) this.target;
-		View view = (View) ((app.view.HostView) controller.view);
+		View view = controller.view;
 		// The name-to-id table is built once and shared across instances; it is not guarded, so
 		// first calls racing may build it twice.
 		if (app.cursor.CursorController.cursorIds == null) {
@@ -605,7 +603,7 @@ public void zza(Throwable e) {
 			app.cursor.CursorController.cursorIds = cursorMap;
 		}
 		// Unknown names fall back to 1000, the same id as "basic".
-		view.setPointerIcon(PointerIcon.getSystemIcon(((app.view.HostView) controller.view).getContext(), app.cursor.CursorController.cursorIds.getOrDefault(cursorName, 1000).intValue()));
+		view.setPointerIcon(PointerIcon.getSystemIcon(controller.view.getContext(), app.cursor.CursorController.cursorIds.getOrDefault(cursorName, 1000).intValue()));
 	}
         
     public void flush() {
@@ -654,9 +652,8 @@ public void zzb(Object obj) {
         app.ads.signal.SignalEvents.report(reporter, "sgs", pr);
         
         AtomicBoolean atomicBool = sdk.initialized;
-        boolean bool = true;
         // Once set, later failures no longer start retries.
-        atomicBool.set(bool);
+        atomicBool.set(true);
     }
 }
 
