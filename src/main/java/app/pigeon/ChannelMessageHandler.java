@@ -139,9 +139,7 @@ public final class ChannelMessageHandler
         }
 
         ResponseHolder holder = (ResponseHolder) this.target;
-        KeyEventChannel.EventResponseHandler.Callback callback =
-                (KeyEventChannel.EventResponseHandler.Callback) holder.handler;
-        callback.onKeyEventHandled(handled);
+        holder.handler.onKeyEventHandled(handled);
         return;
       }
       case 8:
@@ -364,25 +362,25 @@ public final class ChannelMessageHandler
         // and the reply is made only later by the future callback on the main executor.
         ArrayList result = new ArrayList();
         ArrayList args = (ArrayList)message;
-        Number cameraInfoIdNum = (Number) args.get(0);
+        Number cameraControlIdNum = (Number) args.get(0);
         Number filterIdNum = (Number) args.get(1);
         CaptureRequestCallback callback = new CaptureRequestCallback(result, channelReply);
-        Long cameraInfoId = cameraInfoIdNum == null ? null : cameraInfoIdNum.longValue();
+        Long cameraControlId = cameraControlIdNum == null ? null : cameraControlIdNum.longValue();
         Long cameraInfoRequestOptionsId = filterIdNum == null ? null : filterIdNum.longValue();
         var owner = (CaptureRequestOptionsHostApi) (PigeonSetup.CaptureRequestOptionsApi) target;
 
         owner.getClass();
 
-        CameraControlInterop cameraInfo;
-        // Unboxing a null cameraInfoId throws a NullPointerException here.
-        long cameraInfoId1 = (Long) cameraInfoId;
+        CameraControlInterop cameraControl;
+        // Unboxing a null cameraControlId throws a NullPointerException here.
+        long cameraControlIdValue = cameraControlId;
 
         InstanceManager manager;
         manager = owner.instanceManager;
 
-        cameraInfo = (CameraControlInterop) manager.getInstance(cameraInfoId1);
+        cameraControl = (CameraControlInterop) manager.getInstance(cameraControlIdValue);
 
-        Objects.requireNonNull(cameraInfo);
+        Objects.requireNonNull(cameraControl);
 
         var cameraInfoRequestOptions = (CaptureRequestOptions) manager.getInstance(cameraInfoRequestOptionsId);
 
@@ -393,7 +391,7 @@ public final class ChannelMessageHandler
         // The main executor comes from the context, so options cannot be added before a context is
         // set.
         if (contextHolder.context != null) {
-          FutureResult future = cameraInfo.addCaptureRequestOptions(cameraInfoRequestOptions);
+          FutureResult future = cameraControl.addCaptureRequestOptions(cameraInfoRequestOptions);
           CaptureRequestFutureCallback listener = new CaptureRequestFutureCallback(callback);
           Executor mainExecutor = ContextHelper.getMainExecutor(contextHolder.context);
 
@@ -416,9 +414,8 @@ public final class ChannelMessageHandler
           InstanceManager manager = caller.instanceManager;
           CameraInfoInterop cameraInfo = (CameraInfoInterop)manager.getInstance(cameraInfoId);
           Objects.requireNonNull(cameraInfo);
-          CameraCharacteristics.Key<Integer> key = CameraCharacteristics.SENSOR_ORIENTATION;
 
-          int sensorOrientation = (Integer)cameraInfo.cameraInfoImpl.characteristics.get(key);
+          int sensorOrientation = cameraInfo.cameraInfoImpl.characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
           Long sensorOrientationMessage = (long)sensorOrientation;
           resultList.add(0, sensorOrientationMessage);
         } catch (Throwable e) {
@@ -451,8 +448,7 @@ public final class ChannelMessageHandler
 
       case 9: {
         CameraSelectorHostApi event = (CameraSelectorHostApi)target;
-        ArrayList args2 = new ArrayList();
-        message = (ArrayList)message;
+        ArrayList result = new ArrayList();
         Number cameraIdNum = (Number)((ArrayList)message).get(0);
         Number lensFacingNum = (Number)((ArrayList)message).get(1);
 
@@ -486,19 +482,18 @@ public final class ChannelMessageHandler
           long cameraIdValue = cameraId;
           var registry = event.instanceRegistry;
           registry.register(cameraIdValue, cameraSelector);
-          args2.add(0, (Object)null);
+          result.add(0, (Object)null);
         } catch (Throwable e) {
-          args2 = PigeonSetup.wrapError(e);
+          result = PigeonSetup.wrapError(e);
         }
 
-        channelReply.reply(args2);
+        channelReply.reply(result);
         return;
       }
 
       case 10: {
         PigeonSetup.CameraControlHostApi event2 = (PigeonSetup.CameraControlHostApi)target;
-        ArrayList args3 = new ArrayList();
-        message = (ArrayList)message;
+        ArrayList result = new ArrayList();
         Number torchEnabledNum = (Number)((ArrayList) message).get(0);
         Number torchStrengthNum = (Number)((ArrayList) message).get(1);
         Number cookieNum = (Number)((ArrayList) message).get(2);
@@ -507,31 +502,30 @@ public final class ChannelMessageHandler
           Long torchStrength = torchStrengthNum == null ? null : torchStrengthNum.longValue();
           Long cookie = cookieNum == null ? null : cookieNum.longValue();
           ((CameraControlApi) event2).create(torchEnabled, torchStrength, cookie);
-          args3.add(0, (Object)null);
+          result.add(0, (Object)null);
         } catch (Throwable e) {
-          args3 = PigeonSetup.wrapError(e);
+          result = PigeonSetup.wrapError(e);
         }
 
-        channelReply.reply(args3);
+        channelReply.reply(result);
       return;
       }
 
       case 11: {
         PigeonSetup.CameraPermissionHostApi callback3 = (PigeonSetup.CameraPermissionHostApi)target;
-        ArrayList args4 = new ArrayList();
-        message = (ArrayList)message;
+        ArrayList result = new ArrayList();
         Number cameraIdNum = (Number)((ArrayList) message).get(0);
         Number cookieNum = (Number)((ArrayList) message).get(1);
         try {
           Long cameraId = cameraIdNum == null ? null : cameraIdNum.longValue();
           Long cookie = cookieNum == null ? null : cookieNum.longValue();
           ((CameraPermissionApi) callback3).create(cameraId, cookie);
-          args4.add(0, (Object)null);
+          result.add(0, (Object)null);
         } catch (Throwable e) {
-          args4 = PigeonSetup.wrapError(e);
+          result = PigeonSetup.wrapError(e);
         }
 
-        channelReply.reply(args4);
+        channelReply.reply(result);
         return;
       }
 
@@ -562,7 +556,6 @@ public final class ChannelMessageHandler
       case 13: {
         var owner3 = (PigeonSetup.LiveDataHostApi)target;
         ArrayList result2 = new ArrayList();
-        message = (ArrayList)message;
         Number liveDataIdNum = (Number)((ArrayList) message).get(0);
         Number observerIdNum = (Number)((ArrayList) message).get(1);
         try {
@@ -602,7 +595,6 @@ public final class ChannelMessageHandler
       case 14: {
         ZoomApi owner4 = (ZoomApi)target;
         ArrayList result3 = new ArrayList();
-        message = (ArrayList)message;
         Number cameraControlIdNum = (Number)((ArrayList) message).get(0);
         Number linearZoomNum = (Number)((ArrayList) message).get(1);
         try {
@@ -629,7 +621,6 @@ public final class ChannelMessageHandler
       case 15: {
         PigeonSetup.CameraStateHostApi hostApi = (PigeonSetup.CameraStateHostApi)target;
         ArrayList result4 = new ArrayList();
-        message = (ArrayList)message;
           // Declared outside the try so that a null second argument reaches getResult as null.
           Long exposureCompensation = null;
         Number cameraControlIdNum = (Number)((ArrayList) message).get(0);
@@ -653,7 +644,6 @@ public final class ChannelMessageHandler
       case 16: {
         PigeonSetup.ExposureHostApi event3 = (PigeonSetup.ExposureHostApi)target;
         ArrayList result5 = new ArrayList();
-        message = (ArrayList)message;
         Number zoomRatioNum = (Number)((ArrayList) message).get(0);
         Number observerIdNum = (Number)((ArrayList) message).get(1);
         Number cameraSelectorIdNum = (Number)((ArrayList) message).get(2);
@@ -676,7 +666,6 @@ public final class ChannelMessageHandler
       case 17: {
         RecordingHostApi event4 = (RecordingHostApi)target;
         ArrayList result6 = new ArrayList();
-        message = (ArrayList)message;
         Number cameraInfoIdNum = (Number)((ArrayList)message).get(0);
         try {
           Long cameraInfoId = cameraInfoIdNum == null ? null : cameraInfoIdNum.longValue();
@@ -693,7 +682,6 @@ public final class ChannelMessageHandler
       case 18: {
         TransformationHostApi event5 = (TransformationHostApi)target;
         ArrayList result7 = new ArrayList();
-        message = (ArrayList)message;
         Number targetTransformationIdNum = (Number)((ArrayList)message).get(0);
         Number rotationDegreesNum = (Number)((ArrayList)message).get(1);
         Number cookieNum = (Number)((ArrayList)message).get(2);
@@ -714,23 +702,22 @@ public final class ChannelMessageHandler
       }
 
       case 19: {
-        PigeonSetup.SdkHostApi event6 = (PigeonSetup.SdkHostApi)target;
-        ArrayList result8 = new ArrayList();
+        PigeonSetup.SdkHostApi hostApi = (PigeonSetup.SdkHostApi)target;
+        ArrayList result = new ArrayList();
         try {
-          ((AndroidSdkApi) event6).getClass();
+          ((AndroidSdkApi) hostApi).getClass();
           // Replies true only below SDK 29.
-          result8.add(0, (Build.VERSION.SDK_INT < 29));
+          result.add(0, (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q));
         } catch (Throwable e) {
-          result8 = PigeonSetup.wrapError(e);
+          result = PigeonSetup.wrapError(e);
         }
 
-        channelReply.reply(result8);
+        channelReply.reply(result);
         return;
       }
 
       case 20: {
         ArrayList result9 = new ArrayList();
-        message = (ArrayList)message;
         String uid = (String)((ArrayList) message).get(0);
         AuthCallback callback = new AuthCallback(result9, channelReply);
         UserHostApi instance = (UserHostApi) (AuthMessages.UserApi) target;
@@ -749,14 +736,13 @@ public final class ChannelMessageHandler
       }
 
       case 21: {
-        ArrayList args5 = new ArrayList();
-        message = (ArrayList)message;
+        ArrayList result = new ArrayList();
 
         AuthMessages.ResolverRef resolverRef = (AuthMessages.ResolverRef)((ArrayList) message).get(0);
         AuthMessages.PhoneCredentialData credentialData =
                 (AuthMessages.PhoneCredentialData)((ArrayList) message).get(1);
         String uid = (String)((ArrayList) message).get(2);
-        AuthResultCallback callback4 = new AuthResultCallback(args5,  channelReply);
+        AuthResultCallback callback4 = new AuthResultCallback(result,  channelReply);
         ((AuthPlugin) (AuthMessages.MultiFactorApi) target).getClass();
 
         FactorResolver resolver;
@@ -780,7 +766,6 @@ public final class ChannelMessageHandler
       // later by the completion handler.
       default: {
         ArrayList result10 = new ArrayList();
-        message = (ArrayList)message;
         LocalAuthMessages.AuthOptions options = (LocalAuthMessages.AuthOptions)((ArrayList)message).get(0);
         LocalAuthMessages.AuthStrings strings = (LocalAuthMessages.AuthStrings)((ArrayList) message).get(1);
         AuthResultReply resultReply = new AuthResultReply(result10, channelReply);
@@ -834,7 +819,7 @@ public final class ChannelMessageHandler
                   // Below SDK 30 credential use follows the keyguard's secure state, and a null
                   // keyguard counts as not secure. From SDK 30 on it follows the biometric
                   // manager's answer for authenticator flag 32768, where zero means usable.
-                  if (Build.VERSION.SDK_INT < 30) {
+                  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     KeyguardManager keyguard = owner2.keyguardManager;
                     if (keyguard != null) {
                       deviceSecure = keyguard.isDeviceSecure();
