@@ -128,8 +128,8 @@ class DispatchRunnable(val kind: Int, val payload: Any?, val argument: Any?) : R
                 argument as PigeonReply
             }
             8 -> {
-                val config = (payload as PigeonRequest).listener.owner.delegate
-                config.onError(argument as Exception)
+                val delegate = (payload as PigeonRequest).listener.owner.delegate
+                delegate.onError(argument as Exception)
             }
             9 -> {
                 val bundle = argument as ReportBundle
@@ -275,8 +275,8 @@ class DispatchRunnable(val kind: Int, val payload: Any?, val argument: Any?) : R
                 val listener = payload as TransactionTracker
                 val transaction = argument as TransactionContext
 
-                val t = transaction.getOption("inTransaction") as? Boolean
-                val inTransaction = t == true && transaction.inTransaction()
+                val inTransactionOption = transaction.getOption("inTransaction") as? Boolean
+                val inTransaction = inTransactionOption == true && transaction.inTransaction()
 
                 // A transaction counts as manual when it is in a transaction but has no
                 // transactionId option; it then gets the next counter value as its id.
@@ -291,7 +291,7 @@ class DispatchRunnable(val kind: Int, val payload: Any?, val argument: Any?) : R
                 } else {
                     if (hasManualTransaction) transaction.update(hashMapOf("transactionId" to listener.currentId))
                     else {
-                        if (t == false) listener.currentId = null
+                        if (inTransactionOption == false) listener.currentId = null
                         transaction.update(null)
                     }
                 }
@@ -359,10 +359,9 @@ class DispatchRunnable(val kind: Int, val payload: Any?, val argument: Any?) : R
                 entry.listeners.add(listener)
                 listener.token = tracker.token
 
-                val t = listener.token
                 val snapshot = listener.snapshot
                 val raisedNewEvent =
-                    if (snapshot != null && !listener.raised && listener.shouldRaise(snapshot, t)) {
+                    if (snapshot != null && !listener.raised && listener.shouldRaise(snapshot, listener.token)) {
                         listener.raise(listener.snapshot!!)
                         true
                     } else false
