@@ -116,13 +116,13 @@ class ChannelDispatcher(
      * The returned string is only a label for the future; the side effect that matters is storing
      * or forwarding the completer reference.
      */
-    override fun onFetchResult(p: CallbackToFuture.CompleterRef): Any? = when (kind) {
-        2 -> with(target as ResponseKey.Pending) { pending = p; "SettableFuture hashCode: " + hashCode() }
-        6 -> with(target as VideoEncoderSession) { readyFuture = p; "ReadyToReleaseFuture $this" }
+    override fun onFetchResult(completer: CallbackToFuture.CompleterRef): Any? = when (kind) {
+        2 -> with(target as ResponseKey.Pending) { pending = completer; "SettableFuture hashCode: " + hashCode() }
+        6 -> with(target as VideoEncoderSession) { readyFuture = completer; "ReadyToReleaseFuture $this" }
         else -> with(target as ReplyHandler.Pending) {
             // The completer goes to the owner's executor, so the fetch completes off the calling
             // thread; this method returns at once.
-            owner.executor.execute(DispatchRunnable(27, this, p))
+            owner.executor.execute(DispatchRunnable(27, this, completer))
             "fetchData"
         }
     }
