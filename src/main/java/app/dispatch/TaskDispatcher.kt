@@ -31,9 +31,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import link.LinkTask
 
-import model.Batch
-
-import output.OutputEntry
 import output.OutputRegistry
 import output.OutputRenderer
 
@@ -52,7 +49,6 @@ import restart.UnregisterTask
 import storage.FlagCallback
 import storage.MigrationTask
 import storage.OverlayBuilder
-import storage.SqlMutationQueue
 
 import sync.SyncService
 
@@ -67,7 +63,6 @@ import usage.VideoUsageControl
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicInteger
 
 // Runs one of several posted actions on the delegate, selected by type.
 class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
@@ -81,9 +76,9 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
             1 -> (this.delegate as Loader).reload()
             2 -> (this.delegate as SsMediaSource).w()
             3 -> {
-                val subtaskResult = (this.delegate as PipelineHandle).stage.node
+                val node = (this.delegate as PipelineHandle).stage.node
                
-                if (subtaskResult != null) { subtaskResult.signal.fire() }
+                if (node != null) { node.signal.fire() }
             }
             4 -> (this.delegate as PipelineController).stop()
             5 -> {
@@ -119,9 +114,9 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
             }
             8 -> (this.delegate as StreamPump).pump()
             9 -> {
-                val surfacesIterator = (this.delegate as OutputRegistry).entries
-                if (surfacesIterator != null) {
-                    val iter = (surfacesIterator.values as Collection<OutputEntry>).iterator()
+                val entries = (this.delegate as OutputRegistry).entries
+                if (entries != null) {
+                    val iter = entries.values.iterator()
                     while (iter.hasNext()) { iter.next().release() }
                 }
             }
@@ -224,7 +219,7 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
                         val startingQueue = db.mutationQueue(user, db.indexManager(user))
                         val docKeys: MutableSet<Any?> = HashSet()
                         
-                        val batchesIterator = ((startingQueue as SqlMutationQueue).allBatches() as ArrayList<Batch>).iterator()
+                        val batchesIterator = startingQueue.allBatches().iterator()
                         while (batchesIterator.hasNext()) { docKeys.addAll(batchesIterator.next().keys()) }
 
                         // Overlays are rebuilt from all documents touched by any of the user's
@@ -237,8 +232,8 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
                 }
             }
             16 -> {
-                var delegate = (this.delegate as ToastHolder).toast
-                delegate?.show()
+                val toast = (this.delegate as ToastHolder).toast
+                toast?.show()
             }
             17 -> (this.delegate as io.flutter.plugin.platform.q_2).i(false)
             18 -> {
@@ -253,8 +248,8 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
             }
             19 -> {
                 val delegate = this.delegate as Poller.Tick
-                val context = delegate.owner
-                context.runner.enqueue(context.PollJob())
+                val poller = delegate.owner
+                poller.runner.enqueue(poller.PollJob())
             }
             20 -> {
                 val delegate = this.delegate as PlaybackMonitor
@@ -275,19 +270,17 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
                     val sdk = Build.VERSION.SDK_INT
     
                     // From SDK 28 a plain recreate is used.
-                    if (sdk >= 28) {
-                        val threadClass = ActivityRestarter.threadClass
+                    if (sdk >= Build.VERSION_CODES.P) {
                         host.recreate()
                     }
                     else {
-                        val threadClass = ActivityRestarter.threadClass
                         // SDK 26 and 27 need the relaunch method through reflection; other older
                         // versions only need one of the stop hooks.
-                        val needsRelaunch = if (sdk == 26 || sdk == 27) 1 else 0
-                        val recreate = ActivityRestarter.relaunchMethod
+                        val needsRelaunch = if (sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1) 1 else 0
+                        val relaunch = ActivityRestarter.relaunchMethod
 
                         // Falls back to a plain recreate when the hooks are missing or any step fails.
-                        if ((needsRelaunch == 0 || recreate != null) && (ActivityRestarter.stopMethod != null || ActivityRestarter.altStopMethod != null)) {
+                        if ((needsRelaunch == 0 || relaunch != null) && (ActivityRestarter.stopMethod != null || ActivityRestarter.altStopMethod != null)) {
                             try {
                                 val token = ActivityRestarter.tokenField.get(host)
                                 if (token != null) {
@@ -301,10 +294,10 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
                                         application.registerActivityLifecycleCallbacks(callbacks)
                                         val handler = ActivityRestarter.mainHandler
                                         handler.post(TokenCheckTask(callbacks, token))
-                                        val slowPath = sdk == 26 || sdk == 27
+                                        val slowPath = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
                                         try {
                                             if (slowPath) {
-                                                recreate.invoke(thread, token, null, null, 0, false, null, null, false, false)
+                                                relaunch.invoke(thread, token, null, null, 0, false, null, null, false, false)
                                             } else {
                                                 host.recreate()
                                             }
@@ -349,13 +342,13 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
             }
             27 -> {
                 val delegate = this.delegate as VideoUsageControl
-                CameraLog.debug("VideoUsageControl", "incrementUsage: mVideoUsage = " + (delegate.videoUsage as AtomicInteger).incrementAndGet())
+                CameraLog.debug("VideoUsageControl", "incrementUsage: mVideoUsage = " + delegate.videoUsage.incrementAndGet())
             }
             28 -> (this.delegate as com.google.android.exoplayer2.source.dash.DashMediaSource).x(false)
             else -> {
                 // Any other type hands type 27 to a fresh executor with at most one thread and no
                 // kept core threads, so its one thread stops once idle.
-                val poolableResource = this.delegate as Context
+                val context = this.delegate as Context
                 
                 ThreadPoolExecutor(
                     0,
@@ -364,7 +357,7 @@ class TaskDispatcher(val delegate: Any?, val type: Int): Runnable {
                     TimeUnit.MILLISECONDS,
                     LinkedBlockingQueue()
                 ).run {
-                    execute(RunnableTask(poolableResource, 27))
+                    execute(RunnableTask(context, 27))
                 }
             }
         }
