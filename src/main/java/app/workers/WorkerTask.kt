@@ -56,21 +56,21 @@ class WorkerTask(val handler: Int, val delegate: Any?,
     override fun run() {
         when (handler) {
             0 -> {
-                val listener = delegate as IndexManagerHolder
-                val target = listener.target.entries()
-                val join = DocumentKeys.comparator
-                val out = TargetCallback(listener.target, 0)
-                val src = TargetConsumer(listener.target, 0)
+                val holder = delegate as IndexManagerHolder
+                val indexes = holder.target.entries()
+                val comparator = DocumentKeys.comparator
+                val onAdd = TargetCallback(holder.target, 0)
+                val onRemove = TargetConsumer(holder.target, 0)
                 // Both sides are copied and sorted with the same comparator because diffSorted
                 // walks two iterators in that one order.
-                val list = ArrayList(target)
-                Collections.sort(list, join)
-                val set = ArrayList(message as ArrayList<*>)
-                Collections.sort(set, join)
+                val before = ArrayList(indexes)
+                Collections.sort(before, comparator)
+                val after = ArrayList(message as ArrayList<*>)
+                Collections.sort(after, comparator)
                 // The two consumers receive the entries found on only one side of the merge.
                 SortedMerge.diffSorted(
-                    list.iterator(), set.iterator(),
-                    join, out, src
+                    before.iterator(), after.iterator(),
+                    comparator, onAdd, onRemove
                 )
             }
             1 -> {
@@ -149,15 +149,15 @@ class WorkerTask(val handler: Int, val delegate: Any?,
                 val binding = delegate as EncodeRequest
                 // Arguments are positional: 0 path, 1 width, 2 height, 3 quality, 4 targetPath, 5
                 // rotate, 6 autoCorrect, 7 format, 8 keepExif, 9 sampleSize, 10 retries.
-                val paths = binding.call.arguments as List<Any>
+                val args = binding.call.arguments as List<Any>
                 var orientation = 0
-                val path = paths[0] as String
-                var width = paths[1] as Int
-                val height = paths[2] as Int
-                val quality = paths[3] as Int
-                val targetPath = paths[4] as String
-                val rotate = paths[5] as Int
-                if (paths[6] as Boolean) {
+                val path = args[0] as String
+                var width = args[1] as Int
+                val height = args[2] as Int
+                val quality = args[3] as Int
+                val targetPath = args[4] as String
+                val rotate = args[5] as Int
+                if (args[6] as Boolean) {
                     val file = File(path)
                     try {
                         // Any failure reading EXIF leaves orientation at 0.
@@ -165,10 +165,10 @@ class WorkerTask(val handler: Int, val delegate: Any?,
                     } catch (e: Exception) {
                     }
                 }
-                val format = paths[7] as Int
-                val keepExif = paths[8] as Boolean
-                val sampleSize = paths[9] as Int
-                val retries = paths[10] as Int
+                val format = args[7] as Int
+                val keepExif = args[8] as Boolean
+                val sampleSize = args[9] as Int
+                val retries = args[10] as Int
                 // An unknown format replies null without touching the target file.
                 val encoder = FormatRegistry.formats.get(format)
                 if (encoder == null) {
@@ -231,8 +231,8 @@ class WorkerTask(val handler: Int, val delegate: Any?,
                     message as CallbackToFuture.CompleterRef)
             }
             11 -> {
-                val listener = delegate as CameraInstance
-                val tasks = listener.tasks
+                val camera = delegate as CameraInstance
+                val tasks = camera.tasks
                 val completer = message as CallbackToFuture.CompleterRef
                 // With no tasks the completer gets false; otherwise it gets the manager's lookup
                 // result for the derived key.
@@ -240,7 +240,7 @@ class WorkerTask(val handler: Int, val delegate: Any?,
                     completer.set(false)
                 } else {
                     val cameraId = CameraInstance.keyOf(tasks)
-                    completer.set(listener.manager.lookup(cameraId))
+                    completer.set(camera.manager.lookup(cameraId))
                 }
             }
             12 -> {
