@@ -6,8 +6,4 @@ data class BundleSnapshot(
     val limit: Long, val limitType: LimitType, val start: Any?, val end: Any?,
 ) {
     enum class LimitType { LIMIT_TO_FIRST, LIMIT_TO_LAST }
-
-    companion object {
-        val EMPTY = BundleSnapshot("", null, emptyList(), emptyList(), -1, LimitType.LIMIT_TO_FIRST, null, null)
-    }
 }

@@ -1,6 +1,7 @@
 package app.tasks2
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import android.util.Pair
 import android.webkit.WebView
@@ -71,7 +72,7 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val kind:
         } catch (e: IllegalArgumentException) {
           val context: Context? = controller.context;
           // Rethrow when the app is debuggable
-          if (context != null && context.applicationInfo.flags and 2 != 0) {
+          if (context != null && context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             throw e;
           }
           Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
@@ -178,7 +179,7 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val kind:
             list.add(field);
             list.add(fields.get(field));
           }
-          val updateResult = Tasks.await(document.f(firstField, firstValue, *list.toTypedArray()));
+          Tasks.await(document.f(firstField, firstValue, *list.toTypedArray()));
           val values = result.list;
           values.add(0, null);
           result.reply.send(values);
@@ -208,7 +209,6 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val kind:
         val source = third as TaskCompletionSource<BundleSnapshot?>;
         if (namedQuery != null) {
           val bundledQuery = namedQuery.bundledQuery;
-          val empty = BundleSnapshot.EMPTY;
           val target = bundledQuery.target;
           val path = target.path;
           val limitType = bundledQuery.limitType;
