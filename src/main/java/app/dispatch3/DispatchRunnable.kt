@@ -417,6 +417,9 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             }
             23 -> {
                 val clientRef = target as FirestoreClient
+                // The sync engine must exist before credentials can change; the check fails
+                // otherwise.
+                com.google.firebase.storage.z_2.d("SyncEngine not yet initialized", clientRef.syncEngine != null)
                 val arguments = arrayOfNulls<Any>(1)
                 val credentialSnapshot = argument as User
                 val snapshot = credentialSnapshot.uid
