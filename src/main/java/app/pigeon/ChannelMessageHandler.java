@@ -363,10 +363,10 @@ public final class ChannelMessageHandler
         ArrayList result = new ArrayList();
         ArrayList args = (ArrayList)message;
         Number cameraControlIdNum = (Number) args.get(0);
-        Number filterIdNum = (Number) args.get(1);
+        Number requestOptionsIdNum = (Number) args.get(1);
         CaptureRequestCallback callback = new CaptureRequestCallback(result, channelReply);
         Long cameraControlId = cameraControlIdNum == null ? null : cameraControlIdNum.longValue();
-        Long cameraInfoRequestOptionsId = filterIdNum == null ? null : filterIdNum.longValue();
+        Long requestOptionsId = requestOptionsIdNum == null ? null : requestOptionsIdNum.longValue();
         var owner = (CaptureRequestOptionsHostApi) (PigeonSetup.CaptureRequestOptionsApi) target;
 
         owner.getClass();
@@ -382,16 +382,16 @@ public final class ChannelMessageHandler
 
         Objects.requireNonNull(cameraControl);
 
-        var cameraInfoRequestOptions = (CaptureRequestOptions) manager.getInstance(cameraInfoRequestOptionsId);
+        var requestOptions = (CaptureRequestOptions) manager.getInstance(requestOptionsId);
 
-        Objects.requireNonNull(cameraInfoRequestOptions);
+        Objects.requireNonNull(requestOptions);
 
         CaptureRequestOptionsHostApi.ContextHolder contextHolder = owner.contextHolder;
 
         // The main executor comes from the context, so options cannot be added before a context is
         // set.
         if (contextHolder.context != null) {
-          FutureResult future = cameraControl.addCaptureRequestOptions(cameraInfoRequestOptions);
+          FutureResult future = cameraControl.addCaptureRequestOptions(requestOptions);
           CaptureRequestFutureCallback listener = new CaptureRequestFutureCallback(callback);
           Executor mainExecutor = ContextHelper.getMainExecutor(contextHolder.context);
 
@@ -431,12 +431,12 @@ public final class ChannelMessageHandler
         // context is not checked for null here.
         ArrayList result2 = new ArrayList();
         ArrayList args2 = (ArrayList)message;
-        Number cameraInfoIdNum = (Number)args2.get(0);
+        Number cameraControlIdNum = (Number)args2.get(0);
         CameraInfoCallback callback2 = new CameraInfoCallback(result2, channelReply);
-        Long cameraInfoId = cameraInfoIdNum == null ? null : cameraInfoIdNum.longValue();
+        Long cameraControlId = cameraControlIdNum == null ? null : cameraControlIdNum.longValue();
         CameraControlFutureHostApi owner3 =
                 (CameraControlFutureHostApi) (PigeonSetup.CameraControlFutureApi)target;
-        CameraControl camera = owner3.getCameraControl(cameraInfoId);
+        CameraControl camera = owner3.getCameraControl(cameraControlId);
         CameraControlFutureHostApi.ContextHolder contextHolder = owner3.contextHolder;
 
         FutureResult future = camera.cancelFocus();
@@ -447,7 +447,7 @@ public final class ChannelMessageHandler
       }
 
       case 9: {
-        CameraSelectorHostApi event = (CameraSelectorHostApi)target;
+        CameraSelectorHostApi hostApi = (CameraSelectorHostApi)target;
         ArrayList result = new ArrayList();
         Number cameraIdNum = (Number)((ArrayList)message).get(0);
         Number lensFacingNum = (Number)((ArrayList)message).get(1);
@@ -480,7 +480,7 @@ public final class ChannelMessageHandler
           // The selector is registered under the id chosen by the caller, so a null id fails here,
           // and the failure is returned as a wrapped error.
           long cameraIdValue = cameraId;
-          var registry = event.instanceRegistry;
+          var registry = hostApi.instanceRegistry;
           registry.register(cameraIdValue, cameraSelector);
           result.add(0, (Object)null);
         } catch (Throwable e) {
@@ -492,7 +492,7 @@ public final class ChannelMessageHandler
       }
 
       case 10: {
-        PigeonSetup.CameraControlHostApi event2 = (PigeonSetup.CameraControlHostApi)target;
+        PigeonSetup.CameraControlHostApi hostApi = (PigeonSetup.CameraControlHostApi)target;
         ArrayList result = new ArrayList();
         Number torchEnabledNum = (Number)((ArrayList) message).get(0);
         Number torchStrengthNum = (Number)((ArrayList) message).get(1);
@@ -501,7 +501,7 @@ public final class ChannelMessageHandler
           Long torchEnabled = torchEnabledNum == null ? null : torchEnabledNum.longValue();
           Long torchStrength = torchStrengthNum == null ? null : torchStrengthNum.longValue();
           Long cookie = cookieNum == null ? null : cookieNum.longValue();
-          ((CameraControlApi) event2).create(torchEnabled, torchStrength, cookie);
+          ((CameraControlApi) hostApi).create(torchEnabled, torchStrength, cookie);
           result.add(0, (Object)null);
         } catch (Throwable e) {
           result = PigeonSetup.wrapError(e);
@@ -512,14 +512,14 @@ public final class ChannelMessageHandler
       }
 
       case 11: {
-        PigeonSetup.CameraPermissionHostApi callback3 = (PigeonSetup.CameraPermissionHostApi)target;
+        PigeonSetup.CameraPermissionHostApi hostApi = (PigeonSetup.CameraPermissionHostApi)target;
         ArrayList result = new ArrayList();
         Number cameraIdNum = (Number)((ArrayList) message).get(0);
         Number cookieNum = (Number)((ArrayList) message).get(1);
         try {
           Long cameraId = cameraIdNum == null ? null : cameraIdNum.longValue();
           Long cookie = cookieNum == null ? null : cookieNum.longValue();
-          ((CameraPermissionApi) callback3).create(cameraId, cookie);
+          ((CameraPermissionApi) hostApi).create(cameraId, cookie);
           result.add(0, (Object)null);
         } catch (Throwable e) {
           result = PigeonSetup.wrapError(e);
@@ -540,10 +540,10 @@ public final class ChannelMessageHandler
 
           // The instance must be an AutoCloseable image proxy. It is closed and nothing is
           // returned.
-          AutoCloseable cameraControl = (androidx.camera.core.d_2)manager.getInstance(cameraControlId);
-          Objects.requireNonNull(cameraControl);
+          AutoCloseable imageProxy = (androidx.camera.core.d_2)manager.getInstance(cameraControlId);
+          Objects.requireNonNull(imageProxy);
 
-          cameraControl.close();
+          imageProxy.close();
           result1.add(0, (Object)null);
         } catch (Throwable e) {
           result1 = PigeonSetup.wrapError(e);
@@ -642,7 +642,7 @@ public final class ChannelMessageHandler
       }
 
       case 16: {
-        PigeonSetup.ExposureHostApi event3 = (PigeonSetup.ExposureHostApi)target;
+        PigeonSetup.ExposureHostApi hostApi = (PigeonSetup.ExposureHostApi)target;
         ArrayList result5 = new ArrayList();
         Number zoomRatioNum = (Number)((ArrayList) message).get(0);
         Number observerIdNum = (Number)((ArrayList) message).get(1);
@@ -653,7 +653,7 @@ public final class ChannelMessageHandler
           Long observerId = observerIdNum == null ? null : observerIdNum.longValue();
           Long cameraSelectorId = cameraSelectorIdNum == null ? null : cameraSelectorIdNum.longValue();
           Long cookie = cookieNum == null ? null : cookieNum.longValue();
-          ((ExposureApi) event3).create(zoomRatio, observerId, cameraSelectorId, cookie);
+          ((ExposureApi) hostApi).create(zoomRatio, observerId, cameraSelectorId, cookie);
           result5.add(0, (Object)null);
         } catch (Throwable e) {
           result5 = PigeonSetup.wrapError(e);
@@ -664,12 +664,12 @@ public final class ChannelMessageHandler
       }
 
       case 17: {
-        RecordingHostApi event4 = (RecordingHostApi)target;
+        RecordingHostApi hostApi = (RecordingHostApi)target;
         ArrayList result6 = new ArrayList();
-        Number cameraInfoIdNum = (Number)((ArrayList)message).get(0);
+        Number recordingIdNum = (Number)((ArrayList)message).get(0);
         try {
-          Long cameraInfoId = cameraInfoIdNum == null ? null : cameraInfoIdNum.longValue();
-          event4.getRecording(cameraInfoId).close();
+          Long recordingId = recordingIdNum == null ? null : recordingIdNum.longValue();
+          hostApi.getRecording(recordingId).close();
           result6.add(0, (Object)null);
         } catch (Throwable e) {
           result6 = PigeonSetup.wrapError(e);
@@ -680,7 +680,7 @@ public final class ChannelMessageHandler
       }
 
       case 18: {
-        TransformationHostApi event5 = (TransformationHostApi)target;
+        TransformationHostApi hostApi = (TransformationHostApi)target;
         ArrayList result7 = new ArrayList();
         Number targetTransformationIdNum = (Number)((ArrayList)message).get(0);
         Number rotationDegreesNum = (Number)((ArrayList)message).get(1);
@@ -691,7 +691,7 @@ public final class ChannelMessageHandler
           Long rotationDegrees = rotationDegreesNum == null ? null : rotationDegreesNum.longValue();
           Long cookie = cookieNum == null ? null : cookieNum.longValue();
           Long receiverId = receiverIdNum == null ? null : receiverIdNum.longValue();
-          event5.create(targetTransformationId, rotationDegrees, cookie, receiverId);
+          hostApi.create(targetTransformationId, rotationDegrees, cookie, receiverId);
           result7.add(0, (Object)null);
         } catch (Throwable e) {
           result7 = PigeonSetup.wrapError(e);
@@ -841,22 +841,22 @@ public final class ChannelMessageHandler
 
                 androidx.lifecycle.j_2 lifecycle = owner2.lifecycle;
                 androidx.fragment.app.j_2 currentActivity1 = owner2.activity;
-                AuthenticationHelper newAuthFragment =
+                AuthenticationHelper authHelper =
                         new AuthenticationHelper(lifecycle, currentActivity1, options,
                                 strings, completionHandler, allowCredentials);
-                owner2.authenticationHelper = newAuthFragment;
+                owner2.authenticationHelper = authHelper;
                 if (lifecycle != null) {
-                  lifecycle.a(newAuthFragment);
+                  lifecycle.a(authHelper);
                 } else {
 
                   // Without a lifecycle the helper is registered for every activity's lifecycle
                   // callbacks in the application, not just the current activity's.
-                  currentActivity1.getApplication().registerActivityLifecycleCallbacks(newAuthFragment);
+                  currentActivity1.getApplication().registerActivityLifecycleCallbacks(authHelper);
                 }
 
-                (newAuthFragment.biometricPrompt =
-                        new PromptLauncher(currentActivity1, newAuthFragment.uiExecutor, newAuthFragment))
-                        .authenticate(newAuthFragment.promptInfo);
+                (authHelper.biometricPrompt =
+                        new PromptLauncher(currentActivity1, authHelper.uiExecutor, authHelper))
+                        .authenticate(authHelper.promptInfo);
               }
             }
           } else {
