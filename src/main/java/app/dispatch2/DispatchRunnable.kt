@@ -272,7 +272,7 @@ class DispatchRunnable(val kind: Int, val payload: Any?, val argument: Any?) : R
                 if (error is AudioException) recorder.audioErrorCallback.accept(error)
             }
             21 -> {
-                val listener = payload as TransactionTracker
+                val tracker = payload as TransactionTracker
                 val transaction = argument as TransactionContext
 
                 val inTransactionOption = transaction.getOption("inTransaction") as? Boolean
@@ -281,17 +281,17 @@ class DispatchRunnable(val kind: Int, val payload: Any?, val argument: Any?) : R
                 // A transaction counts as manual when it is in a transaction but has no
                 // transactionId option; it then gets the next counter value as its id.
                 val hasManualTransaction = inTransaction && ((transaction.getOption("transactionId") as Int?) == null)
-                if (hasManualTransaction) listener.currentId = ++listener.counter
+                if (hasManualTransaction) tracker.currentId = ++tracker.counter
 
                 // If tracking is refused the fresh id is dropped; if accepted, a manual
                 // transaction is updated with its id, otherwise the id is cleared only when
                 // inTransaction was explicitly false.
-                if (!listener.track(transaction)) {
-                    if (hasManualTransaction) listener.currentId = null
+                if (!tracker.track(transaction)) {
+                    if (hasManualTransaction) tracker.currentId = null
                 } else {
-                    if (hasManualTransaction) transaction.update(hashMapOf("transactionId" to listener.currentId))
+                    if (hasManualTransaction) transaction.update(hashMapOf("transactionId" to tracker.currentId))
                     else {
-                        if (inTransactionOption == false) listener.currentId = null
+                        if (inTransactionOption == false) tracker.currentId = null
                         transaction.update(null)
                     }
                 }
@@ -405,22 +405,22 @@ class DispatchRunnable(val kind: Int, val payload: Any?, val argument: Any?) : R
                 ((payload as Map.Entry<*, *>).key as StateObserver.Callback).onState(argument as StateHolder.State)
             }
             27 -> {
-                val state = payload as ReplyHandler.Observer
+                val bufferInput = payload as ReplyHandler.Observer
                 val completer = argument as CallbackToFuture.Completer
                 // Only an active provider hands out a buffer future; it is tracked in futures and
                 // completes the caller's completer, and listeners on both sides run follow-up
                 // work.
-                if (state.state == StateHolder.State.ACTIVE) {
-                    val owner = state.owner
-                    val fenceFuture = owner.newFuture()
-                    FutureUtils.propagate(fenceFuture, completer)
-                    completer.addListener(TaskRunnable(28, state, fenceFuture), Executors.direct())
-                    state.futures.add(fenceFuture)
-                    fenceFuture.addListener(HandlerRunnable(26, state, fenceFuture), owner.executor)
-                } else if (state.state == StateHolder.State.INACTIVE) {
+                if (bufferInput.state == StateHolder.State.ACTIVE) {
+                    val owner = bufferInput.owner
+                    val bufferFuture = owner.newFuture()
+                    FutureUtils.propagate(bufferFuture, completer)
+                    completer.addListener(TaskRunnable(28, bufferInput, bufferFuture), Executors.direct())
+                    bufferInput.futures.add(bufferFuture)
+                    bufferFuture.addListener(HandlerRunnable(26, bufferInput, bufferFuture), owner.executor)
+                } else if (bufferInput.state == StateHolder.State.INACTIVE) {
                     completer.fail(IllegalStateException("BufferProvider is not active."))
                 } else {
-                    completer.fail(IllegalStateException("Unknown state: " + state.state))
+                    completer.fail(IllegalStateException("Unknown state: " + bufferInput.state))
                 }
             }
 
