@@ -90,12 +90,12 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
 
     override fun applyDetails(details: ResultHandler) {
         val node = target as SurfaceProcessor
-        var targetEffect = GlUtils.InputFormat.DEFAULT
+        var inputFormat = GlUtils.InputFormat.DEFAULT
         val surfaceRequest = extra as SurfaceRequest
         // YUV input is chosen only when both the camera supports it and the request asks for it;
         // otherwise the default format applies.
         if (surfaceRequest.camera.supportsYuv() && details.yuvRequested) {
-            targetEffect = GlUtils.InputFormat.YUV
+            inputFormat = GlUtils.InputFormat.YUV
         }
         val renderer = node.renderer
         // Renderer must be initialized and this must run on its GL thread before shaders can be
@@ -104,8 +104,8 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
         GlUtils.checkGlThread(renderer.glThread)
         // Shaders are reloaded only on a real format change, so repeat requests with the same
         // format do no GL work.
-        if (renderer.inputFormat != targetEffect) {
-            renderer.inputFormat = targetEffect
+        if (renderer.inputFormat != inputFormat) {
+            renderer.inputFormat = inputFormat
             renderer.loadShaders(renderer.shaderProvider)
         }
     }
@@ -218,15 +218,15 @@ class DispatchAdapter(val kind: Int, val target: Any?, val extra: Any?) :
 
             7 -> {
                 val provider = target as CameraProvider
-                val context = extra as CameraCore?
+                val cameraCore = extra as CameraCore?
                 synchronized(provider.lock) {
                     val chain = FutureChain.from(ImmediateFuture.NullFuture.INSTANCE)
-                    val initCallback = CallbackAdapter(context, 2)
+                    val initCallback = CallbackAdapter(cameraCore, 2)
                     val initFunction = FunctionAdapter(initCallback, 29)
                     val executor = ExecutorUtil.directExecutor()
                     FutureUtils.addCallback(
                         FutureUtils.transformAsync(chain, initFunction, executor),
-                        InitCallback(completer, context),
+                        InitCallback(completer, cameraCore),
                         ExecutorUtil.directExecutor()
                     )
                 }

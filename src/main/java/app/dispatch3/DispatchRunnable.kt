@@ -163,11 +163,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 // before they are read elsewhere.
                 synchronized(counters) {}
                 val source = dispatchReceiver.listener
-                val ownerContext = source.`this$0`
-                ownerContext.analyticsCollector.onVideoDisabled(counters)
+                val player = source.`this$0`
+                player.analyticsCollector.onVideoDisabled(counters)
                 // The counters are cleared after the collector has been told video is disabled, so
                 // the collector still sees the final values.
-                ownerContext.videoDecoderCounters = null
+                player.videoDecoderCounters = null
             }
             7 -> {
                 val core = target as CrashlyticsCore
@@ -223,22 +223,22 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 val completionSource2 = argument as TaskCompletionSource<Any?>
                 target as CrashlyticsPlugin
                 try {
-                    val hippoManager = Crashlytics.getInstance().core.controller
+                    val controller = Crashlytics.getInstance().core.controller
                     var result: Task<*>
                     // compareAndSet lets only the first call per execution obtain the real
                     // unsent-reports task; every later call resolves to false at once.
-                    val hasMarkedPendingProcessor = hippoManager.checkForUnsentReportsCalled.compareAndSet(false, true)
-                    if (!hasMarkedPendingProcessor) {
+                    val firstCall = controller.checkForUnsentReportsCalled.compareAndSet(false, true)
+                    if (!firstCall) {
                         val message = "checkForUnsentReports should only be called once per execution."
                         Log.w("FirebaseCrashlytics", message, null)
                         result = Tasks.forResult(java.lang.Boolean.FALSE)
                     } else {
-                        result = hippoManager.unsentReportsAvailable.getTask()
+                        result = controller.unsentReportsAvailable.getTask()
                     }
-                    val remoteConfigResult = Tasks.await(result) as Boolean
+                    val unsentReportsAvailable = Tasks.await(result) as Boolean
                     // The result is returned as a map with the single key "unsentReports".
                     val crashSessionMap: AbstractMap<String, Any?> = ResultMap()
-                    crashSessionMap.put("unsentReports", remoteConfigResult)
+                    crashSessionMap.put("unsentReports", unsentReportsAvailable)
                     completionSource2.setResult(crashSessionMap)
                 } catch (e: Exception) {
                     completionSource2.setException(e)
@@ -248,15 +248,15 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 val sessionValidator = target as Messages.FirestoreApp
                 val callbackSource2 = argument as ListReply
                 try {
-                    val contextWrapper = FirestorePlugin.getFirestore(sessionValidator).clientProvider
+                    val clientProvider = FirestorePlugin.getFirestore(sessionValidator).clientProvider
                     // Configuration, the terminated check and the enqueue happen under the
                     // provider lock, so the client cannot be swapped between them.
-                    val task = synchronized(contextWrapper) {
-                        contextWrapper.ensureConfigured()
-                        val pendingAttempt = contextWrapper.client
-                        pendingAttempt.verifyNotTerminated()
-                        val k = ClientRunnable(pendingAttempt, 13)
-                        pendingAttempt.asyncQueue.enqueue(k)
+                    val task = synchronized(clientProvider) {
+                        clientProvider.ensureConfigured()
+                        val client = clientProvider.client
+                        client.verifyNotTerminated()
+                        val enableNetworkTask = ClientRunnable(client, 13)
+                        client.asyncQueue.enqueue(enableNetworkTask)
                     }
                     Tasks.await(task)
                     val token = callbackSource2.wrapped
@@ -311,14 +311,14 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             }
             16 -> {
                 val recorder = target as Recorder
-                val oldTimestamp = recorder.videoSourceState
-                val newTimestamp = argument as VideoOutput.SourceState
+                val oldState = recorder.videoSourceState
+                val newState = argument as VideoOutput.SourceState
                 // The new state is stored before comparing, so repeated transitions to the same
                 // state only log.
-                recorder.videoSourceState = newTimestamp
-                if (oldTimestamp != newTimestamp) {
-                    CameraLog.debug("Recorder", "Video source has transitioned to state: $newTimestamp")
-                    if (newTimestamp == VideoOutput.SourceState.INACTIVE) {
+                recorder.videoSourceState = newState
+                if (oldState != newState) {
+                    CameraLog.debug("Recorder", "Video source has transitioned to state: $newState")
+                    if (newState == VideoOutput.SourceState.INACTIVE) {
                         // With no active surface the video can be reset at once, after cancelling
                         // any pending retry; otherwise the reset is deferred via
                         // pendingVideoReset.
@@ -350,7 +350,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                                 }
                             }
                         }
-                    } else if (newTimestamp == VideoOutput.SourceState.ACTIVE_NON_STREAMING) {
+                    } else if (newState == VideoOutput.SourceState.ACTIVE_NON_STREAMING) {
                         val scheduledFuture = recorder.sourceNonStreamingTimeout
                         var isCancelled: Boolean
                         if (scheduledFuture != null) {
@@ -366,7 +366,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         }
                     }
                 } else {
-                    CameraLog.debug("Recorder", "Video source transitions to the same state: $newTimestamp")
+                    CameraLog.debug("Recorder", "Video source transitions to the same state: $newState")
                 }
             }
             17 -> {
@@ -381,8 +381,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 deferrableWrapper.repeatingCaptureCallbacks.remove(s2Processor)
             }
             19 -> {
-                val pendingJob = target as AudioSource
-                val stateEnum = pendingJob.state.ordinal
+                val audioSource = target as AudioSource
+                val stateEnum = audioSource.state.ordinal
                 // Ordinals 0 and 1 allow swapping the buffer provider; ordinal 2 means released
                 // and throws; any other ordinal is ignored.
                 if (stateEnum != 0 && stateEnum != 1) {
@@ -390,22 +390,22 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         throw AssertionError("AudioSource is released")
                     }
                 } else {
-                    val currentPrecision = pendingJob.bufferProvider
-                    val incomingPrecision = argument as EncoderInput.BufferProvider
+                    val currentProvider = audioSource.bufferProvider
+                    val newProvider = argument as EncoderInput.BufferProvider
                     // Identity comparison avoids resetting when the same provider instance is
                     // passed again.
-                    if (currentPrecision !== incomingPrecision) {
-                        pendingJob.resetBufferProvider(incomingPrecision)
+                    if (currentProvider !== newProvider) {
+                        audioSource.resetBufferProvider(newProvider)
                     }
                 }
             }
             20 -> {
-                val job2 = target as AudioSource
-                val precision2 = job2.audioAmplitude
-                val context = argument as Recorder.AudioSourceCallback
+                val audioSource = target as AudioSource
+                val amplitude = audioSource.audioAmplitude
+                val callback = argument as Recorder.AudioSourceCallback
                 // The amplitude is copied from the source to the recorder at the moment this runs,
                 // not kept live.
-                context.`val$b`.audioAmplitude = precision2
+                callback.`val$b`.audioAmplitude = amplitude
             }
             21 -> {
                 (target as EventHandler).handle(argument as Event)

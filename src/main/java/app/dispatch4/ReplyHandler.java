@@ -131,14 +131,14 @@ public final class ReplyHandler
     // and a wrong pairing throws ClassCastException.
     switch (kind) {
       case 0:
-        CameraInitializer info = (CameraInitializer) owner;
-        info.getClass();
+        CameraInitializer initializer = (CameraInitializer) owner;
+        initializer.getClass();
         long begin = SystemClock.elapsedRealtime();
         Context context = (Context) payload;
-        Executor ex = info.executor;
+        Executor executor = initializer.executor;
         // Initialization runs on the initializer's executor, and that executor is handed on so any
         // retry stays on it.
-        ex.execute(new InitTask(1, begin, info, context, completer, ex));
+        executor.execute(new InitTask(1, begin, initializer, context, completer, executor));
         return "CameraX initInternal";
 
       case 1:
