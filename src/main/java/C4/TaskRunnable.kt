@@ -821,11 +821,11 @@ class TaskRunnable(
     }
 
     private fun stopListening() {
-        val view = (target as t_2).j
+        val eventManager = (target as t_2).j
         val listener = argument as d7.F_2
 
         val query = listener.a
-        val listeners = view.b
+        val listeners = eventManager.b
         val queryListeners = listeners[query]
         var behavior: d7.j_2.b_2 = d7.j_2.b_2.NO_ACTION_REQUIRED
 
@@ -859,7 +859,7 @@ class TaskRunnable(
                     }
             }
 
-            val backend: I_2 = view.a
+            val backend: I_2 = eventManager.a
             when (behavior.ordinal) {
                 0 -> {
                     listeners.remove(query)

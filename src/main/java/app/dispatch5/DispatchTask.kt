@@ -70,11 +70,11 @@ class DispatchTask(val handler: Int, val delegate: Any?, val message: Any?): Run
             }
             5 -> {
                 val session = delegate as Session
-                val frame = message as DecoderCounters
+                val counters = message as DecoderCounters
                 // Makes the counters' latest values visible before they are handed on.
-                synchronized(frame) {}
+                synchronized(counters) {}
                 val binding = session.binding
-                binding.owner.callbacks.onCapture(frame)
+                binding.owner.callbacks.onCapture(counters)
             }
             6 -> {
                 val binding = delegate as PluginBinding

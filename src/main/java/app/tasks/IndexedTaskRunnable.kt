@@ -165,10 +165,10 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 }
             }
             12 -> {
-                val taskSource = target as d7.M_2
-                val remoteStore = taskSource.b
+                val transactionRunner = target as d7.M_2
+                val remoteStore = transactionRunner.b
                 val transaction = d7.L_2(remoteStore.d)
-                (taskSource.c.apply_2(transaction) as Task<Any?>).addOnCompleteListener(taskSource.a.a, K8.n_2(2, taskSource, transaction))
+                (transactionRunner.c.apply_2(transaction) as Task<Any?>).addOnCompleteListener(transactionRunner.a.a, K8.n_2(2, transactionRunner, transaction))
             }
             13 -> {
                 val activity = target as e.h_2
@@ -198,8 +198,8 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             15 -> {
                 val scheduler = target as f7.q_2.a_2
-                val indexManager = scheduler.b
-                indexManager.a.O("Collect garbage", E1.g_2(4, indexManager, scheduler.`this$0`))
+                val localStore = scheduler.b
+                localStore.a.O("Collect garbage", E1.g_2(4, localStore, scheduler.`this$0`))
                 scheduler.c = true
                 // Each run schedules the next one and keeps its handle in d, so collection repeats
                 // until d is cancelled.
@@ -272,27 +272,27 @@ class IndexedTaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             22 -> androidx.media3.exoplayer.rtsp.f_2.w(target as androidx.media3.exoplayer.rtsp.f_2)
             23 -> {
-                val cameraOpener = target as y.r_2
-                cameraOpener.N = false
-                cameraOpener.M_3 = false
-                cameraOpener.u("OpenCameraConfigAndClose is done, state: ${cameraOpener.e}", null)
-                when (cameraOpener.e.ordinal) {
+                val camera = target as y.r_2
+                camera.N = false
+                camera.M_3 = false
+                camera.u("OpenCameraConfigAndClose is done, state: ${camera.e}", null)
+                when (camera.e.ordinal) {
                     // As above, branches depend on enum ordinal positions.
                     1, 4 -> {
-                        A0.d_2.i(null, cameraOpener.F_3.isEmpty())
-                        cameraOpener.v()
+                        A0.d_2.i(null, camera.F_3.isEmpty())
+                        camera.v()
                     }
                     6 -> {
                         // A nonzero D is treated as an error code that needs handling. Zero closes
                         // normally.
-                        if (cameraOpener.D != 0) {
-                            cameraOpener.u("OpenCameraConfigAndClose in error: ${y.r_2.w(cameraOpener.D)}", null)
-                            cameraOpener.A_3.b()
+                        if (camera.D != 0) {
+                            camera.u("OpenCameraConfigAndClose in error: ${y.r_2.w(camera.D)}", null)
+                            camera.A_3.b()
                         } else {
-                            cameraOpener.K(false)
+                            camera.K(false)
                         }
                     }
-                    else -> cameraOpener.u("OpenCameraConfigAndClose finished while in state: ${cameraOpener.e}", null)
+                    else -> camera.u("OpenCameraConfigAndClose finished while in state: ${camera.e}", null)
                 }
             }
             24 -> (target as F.T_2.i_2).clear()

@@ -81,9 +81,9 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
                     // instead of throwing out of run().
                     if (backend == null) {
                         val format = "Transport backend '%s' is not registered"
-                        val str = format.format(transportContext.a)
-                        N3.a_2.f.warning(str)
-                        callback.e(IllegalArgumentException(str))
+                        val message = format.format(transportContext.a)
+                        N3.a_2.f.warning(message)
+                        callback.e(IllegalArgumentException(message))
                     } else {
                         scheduler.e.g(I.X_2(scheduler, transportContext, backend.a(event)))
                         // Success is reported once the call to e.g returns, not when the scheduled
@@ -96,13 +96,13 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
                 }
             }
             3 -> {
-                val capability = target as R.h_2
-                val featureConfig = arg1 as F.C_2
-                val featureConfigMap = arg2 as Map<*, *>
+                val surfaceProcessor = target as R.h_2
+                val dynamicRange = arg1 as F.C_2
+                val shaderOverrides = arg2 as Map<*, *>
                 val completer = arg3 as i0.b_2.a_2<Void?>
 
                 try {
-                    capability.a.e(featureConfig, featureConfigMap)
+                    surfaceProcessor.a.e(dynamicRange, shaderOverrides)
                     completer.set(null)
                 } catch (e: RuntimeException) {
                     completer.fail(e)
@@ -130,12 +130,12 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
                 ).a(listOf(pigeonInstance, view, dontResend, resend), u0_2(3, callback))
             }
             6 -> {
-                val androidCapability = target as app.camera.J_2.a_2
-                val capabilityConfigPair = arg1 as Pair<*, *>
-                val listener = androidCapability.`this$0`.h
+                val eventForwarder = target as app.camera.J_2.a_2
+                val windowAndPeriod = arg1 as Pair<*, *>
+                val listener = eventForwarder.`this$0`.h
                 // A null first element throws NullPointerException at the !! below.
-                val capabilityConfig = capabilityConfigPair.first as Int?
-                listener.L(capabilityConfig!!, capabilityConfigPair.second as x_2.b_2, arg2 as s_2, arg3 as v_2)
+                val windowIndex = windowAndPeriod.first as Int?
+                listener.L(windowIndex!!, windowAndPeriod.second as x_2.b_2, arg2 as s_2, arg3 as v_2)
             }
             7 -> {
                 val flutterLoader = target as u8.d_2
@@ -155,8 +155,8 @@ class MultiTaskRunnable(val target: Any?, val arg1: Any?, val arg2: Any?, val ar
                 } else {
                     Handler(Looper.getMainLooper())
                 }
-                val params = arg2 as Handler
-                mainHandler.post(S.e_2(flutterLoader, arg1 as Context, params, arg3 as Q8.b_2, 3))
+                val callbackHandler = arg2 as Handler
+                mainHandler.post(S.e_2(flutterLoader, arg1 as Context, callbackHandler, arg3 as Q8.b_2, 3))
             }
             8 -> {
                 val sendArgs = target as v4.r_2.a_2
