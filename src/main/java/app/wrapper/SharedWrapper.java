@@ -68,10 +68,10 @@ import app.ads.signal.SignalGenerator;
  */
 public class SharedWrapper implements CueResolver, app.subtitle.TimedSubtitle, app.metrics.Counter, zzr, ServiceHost, app.futures.ResultCallback, zzftb, app.inject.Factory, Handle, zzgcd, app.result.ResultListener, app.di.InstanceProvider {
         public final Object target;
-        public final int kinda;
+        public final int kind;
 
-	public SharedWrapper(Object target, int kinda) {
-		this.kinda = kinda;
+	public SharedWrapper(Object target, int kind) {
+		this.kind = kind;
 		this.target = target;
 	}
 
@@ -79,12 +79,11 @@ public class SharedWrapper implements CueResolver, app.subtitle.TimedSubtitle, a
 	 * Picks the backing container by kind: 10 a concurrent map, 12 a counter, 15 a sparse array,
 	 * any other value a list for the cue methods.
 	 */
-	public SharedWrapper(int i2) {
-		this.kinda = i2;
-		switch (this.kinda) {
+	public SharedWrapper(int kind) {
+		this.kind = kind;
+		switch (this.kind) {
 			case 10:
 				this.target = new ConcurrentHashMap();
-				new AtomicInteger(0);
 				return;
 			case 12:
 				this.target = new AtomicLong();
@@ -113,33 +112,27 @@ public void zza(zzfta event) {
 
     switch (event.zza()) {
         case 8152-> {
-            OverlayController overlay = controller;
-
             String tag = "onLMDOverlayOpened";
 
             HashMap map = new HashMap<>();
 
-            final EventTask finalHelper = new EventTask(2, overlay, tag, map, false);
+            final EventTask finalHelper = new EventTask(2, controller, tag, map, false);
             zzbzw.zzf.execute(finalHelper);
         }
         case 8153-> {
-            OverlayController overlay = controller;
-
             String tag = "onLMDOverlayClicked";
 
             HashMap map = new HashMap<>();
 
-            final EventTask finalHelper = new EventTask(2, overlay, tag, map, false);
+            final EventTask finalHelper = new EventTask(2, controller, tag, map, false);
             zzbzw.zzf.execute(finalHelper);
         }
         case 8155-> {
-            OverlayController overlay = controller;
-
             String tag = "onLMDOverlayClose";
 
             HashMap map = new HashMap<>();
 
-            final EventTask finalHelper = new EventTask(2, overlay, tag, map, false);
+            final EventTask finalHelper = new EventTask(2, controller, tag, map, false);
             zzbzw.zzf.execute(finalHelper);
         }
         // Resets the overlay's state; no callback event is sent for this code.
@@ -151,14 +144,12 @@ public void zza(zzfta event) {
         // All three failure codes share one callback, and the code is passed along as the error
         // value.
         case 8160, 8161, 8162 -> {
-            OverlayController overlay = controller;
-
             String tag = "onLMDOverlayFailedToOpen";
 
             final HashMap map = new HashMap<>();
             map.put("error", String.valueOf(event.zza()));
 
-            final EventTask finalHelper = new EventTask(2, overlay, tag, map, false);
+            final EventTask finalHelper = new EventTask(2, controller, tag, map, false);
             zzbzw.zzf.execute(finalHelper);
         }
         default -> {
@@ -167,20 +158,20 @@ public void zza(zzfta event) {
 }
 
 	public SharedWrapper(app.ads.AdsClient client, EventListener listener) {
-		this.kinda = 16;
+		this.kind = 16;
 		this.target = listener;
 		app.ads.bridge.ListenerAdapter adapter = new app.ads.bridge.ListenerAdapter(this);
 		client.delegate.zzC(adapter);
 	}
 
 	public SharedWrapper(AppContext context) {
-		this.kinda = 6;
+		this.kind = 6;
 		q_2.h(context);
 		this.target = context;
 	}
         
         public SharedWrapper(boolean value) {
-		this.kinda = 3;
+		this.kind = 3;
 		this.target = new AtomicBoolean(value);
 	}
         
@@ -379,7 +370,7 @@ public void zza(Throwable e) {
 
 	@Override
 	public Object get() {
-		switch (this.kinda) {
+		switch (this.kind) {
 			case 4:
 				// The requireNonNull follows the rule for provider methods that a non-nullable
 				// result may not be null.
