@@ -61,19 +61,20 @@ public final class DeferredTask implements Runnable {
      * Argument order differs from the four-argument form: here the second argument becomes target
      * and the third payload.
      */
-    public DeferredTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.payload = obj2;
-        this.target = obj;
+    public DeferredTask(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
     }
 
     /**
-     * The boolean only picks this overload; it keeps obj as payload and obj2 as target.
+     * The boolean only picks this overload; it keeps the second argument as payload and the third
+     * as target.
      */
-    public DeferredTask(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.payload = obj;
-        this.target = obj2;
+    public DeferredTask(int kind, Object payload, Object target, boolean ignored) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
     }
 
     /**
@@ -193,17 +194,16 @@ public final class DeferredTask implements Runnable {
                     edit.apply();
                     AppContext.checkInitialized(logger);
                     logger.debug.logOne(proposed, "Setting DMA consent(FE)");
-                    AppContext owner = (AppContext) eventManager.target;
                     // A ready remote service gets the update task directly; otherwise, if the
                     // remote is available, app info is built and sent instead.
-                    if (owner.getRemoteClient().isRemoteReady()) {
-                        RemoteServiceClient client = owner.getRemoteClient();
+                    if (appContext.getRemoteClient().isRemoteReady()) {
+                        RemoteServiceClient client = appContext.getRemoteClient();
                         client.checkOnWorkerThread();
                         client.checkInitialized();
                         client.runOnService(new RemoteClientTask(client, 0));
                         return;
                     }
-                    RemoteServiceClient client = owner.getRemoteClient();
+                    RemoteServiceClient client = appContext.getRemoteClient();
                     client.checkOnWorkerThread();
                     client.checkInitialized();
                     if (client.isRemoteAvailable()) {

@@ -35,13 +35,13 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         // Mode 0 only checks availability on the calling thread and re-posts itself as mode 2. The
-        // remote bundling call then runs through manager.runOnService.
+        // remote bundling call then runs through client.runOnService.
         switch (mode) {
             case 0: {
-                RemoteServiceClient manager = ((AppMeasurementDynamiteService) this.owner).a.getRemoteClient();
-                manager.checkOnWorkerThread();
-                manager.checkInitialized();
-                AppContext appContext = (AppContext) manager.target;
+                RemoteServiceClient client = ((AppMeasurementDynamiteService) this.owner).a.getRemoteClient();
+                client.checkOnWorkerThread();
+                client.checkInitialized();
+                AppContext appContext = (AppContext) client.target;
                 EventBundler bundler = appContext.eventBundler;
                 AppContext.checkInitialized(bundler);
                 // Bundling needs Google Play services at or above this version.
@@ -56,11 +56,11 @@ public final class DispatchTask implements Runnable {
                 }
                 // This reuses the same listener, event and name, reordered into the mode 2
                 // constructor.
-                manager.runOnService(new DispatchTask(manager, (EventParcel) callback, (String) argument, (zzcy) target));
+                client.runOnService(new DispatchTask(client, (EventParcel) callback, (String) argument, (zzcy) target));
                 return;
             }
             case 1: {
-                RemoteServiceClient manager = (RemoteServiceClient) this.target;
+                RemoteServiceClient client = (RemoteServiceClient) this.target;
                 AtomicReference atomicReference = (AtomicReference) this.callback;
                 AppInfo appInfo = (AppInfo) this.argument;
                 Bundle bundle = (Bundle) this.owner;
@@ -68,17 +68,17 @@ public final class DispatchTask implements Runnable {
                 // while holding it, so a waiter cannot miss the result.
                 synchronized (atomicReference) {
                     try {
-                        RemoteService service = manager.service;
+                        RemoteService service = client.service;
                         if (service != null) {
                             service.requestTriggerUris(appInfo, bundle, new TriggerUriCallback(atomicReference));
-                            manager.markServiceUsed();
+                            client.markServiceUsed();
                         } else {
-                            LoggerService logger = ((AppContext) manager.target).logger;
+                            LoggerService logger = ((AppContext) client.target).logger;
                             AppContext.checkInitialized(logger);
                             logger.error.log("Failed to request trigger URIs; not connected to service");
                         }
                     } catch (RemoteException e) {
-                        LoggerService logger = ((AppContext) manager.target).logger;
+                        LoggerService logger = ((AppContext) client.target).logger;
                         AppContext.checkInitialized(logger);
                         logger.error.logOne(e, "Failed to request trigger URIs; remote exception");
                         // Waiters are woken here only on a remote failure. On success the
@@ -91,26 +91,26 @@ public final class DispatchTask implements Runnable {
             }
             case 2: {
                 zzcy listener = (zzcy) this.target;
-                RemoteServiceClient manager = (RemoteServiceClient) this.owner;
+                RemoteServiceClient client = (RemoteServiceClient) this.owner;
                 // This stays null when there is no service or the call fails. The finally block
                 // then passes null to the listener, so every path still replies.
                 byte[] bundled = null;
                 try {
-                    RemoteService service = manager.service;
+                    RemoteService service = client.service;
                     if (service != null) {
                         bundled = service.bundleEvent((EventParcel) this.callback, (String) this.argument);
-                        manager.markServiceUsed();
+                        client.markServiceUsed();
                     } else {
-                        LoggerService logger = ((AppContext) manager.target).logger;
+                        LoggerService logger = ((AppContext) client.target).logger;
                         AppContext.checkInitialized(logger);
                         logger.error.log("Discarding data. Failed to send event to service to bundle");
                     }
                 } catch (RemoteException e) {
-                    LoggerService logger = ((AppContext) manager.target).logger;
+                    LoggerService logger = ((AppContext) client.target).logger;
                     AppContext.checkInitialized(logger);
                     logger.error.logOne(e, "Failed to send event to the service to bundle");
                 } finally {
-                    EventBundler eventBundler = ((AppContext) manager.target).eventBundler;
+                    EventBundler eventBundler = ((AppContext) client.target).eventBundler;
                     AppContext.checkInitialized(eventBundler);
                     eventBundler.sendBytes(listener, bundled);
                 }
