@@ -6,8 +6,6 @@ import firebasecore.FirebaseAppHandle
 class CrashlyticsToggle {
     val enabled = HashMap<String, Boolean>()
 
-    class ResultMap : HashMap<String, Any?>()
-
     companion object {
         fun isEnabled(toggle: CrashlyticsToggle, app: FirebaseAppHandle): Any? = toggle.enabled[app.name] ?: true
     }

@@ -33,7 +33,6 @@ import core.StateObservable
 import crashlytics.Crashlytics
 import crashlyticscore.CrashlyticsCore
 import crashlyticsplugin.CrashlyticsPlugin
-import crashlyticsplugin.ResultMap
 import decoder.DecoderCounters
 import encoder.EncodedDataImpl
 import encoder.EncoderCallback
@@ -237,7 +236,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     }
                     val unsentReportsAvailable = Tasks.await(result) as Boolean
                     // The result is returned as a map with the single key "unsentReports".
-                    val crashSessionMap: AbstractMap<String, Any?> = ResultMap()
+                    val crashSessionMap: AbstractMap<String, Any?> = HashMap()
                     crashSessionMap.put("unsentReports", unsentReportsAvailable)
                     completionSource2.setResult(crashSessionMap)
                 } catch (e: Exception) {

@@ -48,7 +48,6 @@ import app.futures.FutureUtils
 import futures.ImmediateFuture
 import app.intents.IntentHandler
 import app.messaging.ChannelRequest
-import app.messagingplugin.MessagingMap
 import executor.SerialExecutor
 import app.registry.EntryDispatcher
 import app.registry.ResponseKey
@@ -186,7 +185,7 @@ class TaskRunnable(
                     val enabled = arguments["enabled"]
                     Objects.requireNonNull(enabled)
                     messaging.setAutoInitEnabled(enabled as Boolean)
-                    val result: AbstractMap<String, Any?> = MessagingMap()
+                    val result: AbstractMap<String, Any?> = HashMap()
                     result["isAutoInitEnabled"] = messaging.f.b()
                     completion.setResult(result)
                 } catch (e: Exception) {

@@ -130,7 +130,7 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val kind:
         val app = third as FirebaseAppHandle;
         val toggle = first as CrashlyticsToggle;
         try {
-          val map: AbstractMap<String, Any?> = CrashlyticsToggle.ResultMap();
+          val map: AbstractMap<String, Any?> = HashMap();
           app.checkNotDeleted();
           // The collection flag is reported only for the default app, so other apps get an empty
           // map.

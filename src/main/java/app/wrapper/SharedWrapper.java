@@ -556,7 +556,7 @@ public void zza(Throwable e) {
 		// The name-to-id table is built once and shared across instances; it is not guarded, so
 		// first calls racing may build it twice.
 		if (app.cursor.CursorController.cursorIds == null) {
-			app.collect.CompactMap cursorMap = new app.collect.CompactMap();
+			HashMap<String, Integer> cursorMap = new HashMap<>();
 			cursorMap.put("alias", 1010);
 			cursorMap.put("allScroll", 1013);
 			cursorMap.put("basic", 1000);

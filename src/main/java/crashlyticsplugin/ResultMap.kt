@@ -1,6 +1,0 @@
-package crashlyticsplugin
-
-/**
- * A plugin answer as named values.
- */
-class ResultMap : HashMap<String, Any?>()
