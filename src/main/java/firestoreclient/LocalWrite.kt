@@ -3,7 +3,7 @@ package firestoreclient
 import firebasecore.Timestamp
 import firestorelocal.LocalStore
 import firestorelocal.WriteResult
-import firestoremutation.Mutation
+import mutation.Mutation
 import java.util.function.Supplier
 
 /** Saves a batch of mutations in the local store; its batch id is its place there, from 1. */

@@ -18,14 +18,13 @@ import firestoreclient.LocalWrite
 import firestorecore.CacheIndexManager
 import firestorecore.PersistentCacheSettings
 import firestorelocal.WriteResult
-import firestoremutation.Mutation
-import firestoreplugin.FirestoreIndexReply
+import mutation.Mutation
 import firestoreplugin.FirestoreInstances
 import firestoreplugin.FirestoreMessages
-import firestoreplugin.FirestoreReply
+import firestoreplugin.FirestoreUpdateReply
 import firestoreutils.PigeonConverters
 import firestoreutils.PigeonErrors
-import logging.Logger
+import app.dispatch4.CameraLog
 import mediasource.ChainedTask
 import messaging.MessageChannel
 import recording.CompletionListener
@@ -34,7 +33,7 @@ import recording.ListenerTask
 import recording.StateOwner
 import runners.ClientTask
 import webview.BaseRegistrar
-import webview.RequestReplyHandler
+import webview.PageReplyHandler
 import app.bridge.ResultCallback
 import webview.WebViewClientProxy
 import webview.WebViewRegistrar
@@ -70,7 +69,7 @@ class WorkTask(
       1 -> {
         val request = first as FirestoreMessages.DocumentRequest
         val app = second as FirestoreMessages.FirestoreApp
-        val result = third as FirestoreReply
+        val result = third as FirestoreUpdateReply
         try {
           val readSource = PigeonConverters.toSource(request.source)
           val snapshot = PigeonConverters.toSnapshotData(Tasks.await(FirestoreInstances.firestoreFor(app).d(request.path).c(readSource)), PigeonConverters.toTimestampBehavior(request.timestampBehavior))
@@ -84,7 +83,7 @@ class WorkTask(
       2 -> {
         val app = first as FirestoreMessages.FirestoreApp
         val request = second as FirestoreMessages.IndexManagerRequest
-        val result = third as FirestoreIndexReply
+        val result = third as FirestoreUpdateReply
         val firestore: FirebaseFirestore = FirestoreInstances.firestoreFor(app)
         val provider = firestore.k_2
         provider.ensureClient()
@@ -194,7 +193,7 @@ class WorkTask(
             // rejected execution does not handle.
             executor!!.execute(ListenerTask(listener, 0))
           } catch (e: RejectedExecutionException) {
-            Logger.error(owner.tag, "Unable to post to the supplied executor.", e)
+            CameraLog.error(owner.tag, "Unable to post to the supplied executor.", e)
           }
         }
       }
@@ -218,7 +217,7 @@ class WorkTask(
         val messenger = registrar.messenger
         val codec = registrar.codec()
         MessageChannel<Any?>(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null)
-          .send(listOf(*args), RequestReplyHandler(2, callback))
+          .send(listOf(*args), PageReplyHandler(2, callback))
       }
       else -> {
         val forwarder = first as SessionCallbacks.Forwarder

@@ -59,7 +59,7 @@ import jobs.ActionRunnable
 
 import async.PendingResult
 
-import core.AppHandle
+import firebasecore.FirebaseAppHandle
 
 import controllers.BackgroundController
 import controllers.ControllerConsumer
@@ -231,7 +231,7 @@ class CallbackAdapter : BinarySeeker.TimestampConverter, Channel.MessageHandler,
             2 -> StorageRegistrar.a(this.payload as StorageRegistrar, container)
             else -> BackgroundController(
                 container.get(Context::class.java),
-                container.get(AppHandle::class.java).storageKey(),
+                container.get(FirebaseAppHandle::class.java).storageKey(),
                 container.setOf(QualifiedKey.of(ControllerConsumer::class.java)),
                 container.getProvider(PlatformInfo::class.java),
                 container.getQualified(this.payload as QualifiedKey) as Executor

@@ -16,7 +16,7 @@ import android.webkit.CookieManager
 import android.webkit.GeolocationPermissions
 import android.webkit.WebStorage
 import androidx.fragment.app.FragmentActivity
-import biometric.BiometricManager
+import app.biometric.BiometricAvailability
 import camera.CameraControl
 import camera.CapturePipeline
 import chain.AsyncFunction
@@ -416,7 +416,7 @@ class MultiCallback(
                     // A secure keyguard alone means authentication is supported; without one, a
                     // biometric manager reporting 0 from canAuthenticate(255) is required.
                     if (if (keyguardManager == null) true else !keyguardManager.isDeviceSecure) {
-                        val biometricManager: BiometricManager? = plugin.biometricManager
+                        val biometricManager: BiometricAvailability? = plugin.biometricManager
                         supported = !(biometricManager == null || biometricManager.canAuthenticate(255) != 0)
                     } else {
                         supported = true

@@ -63,7 +63,7 @@ public final class CameraOperationHandler implements events.Dispatch.Action, reg
                     // The cleanup runs on the control's executor when the waiter's future
                     // finishes, whether by result, failure or timeout.
                     future.delegate.addListener(pairTask, control.executor);
-                    result = concurrent.CallbackToFuture.of(new futures.Timeout(future, timeoutMillis, pipeline.executor));
+                    result = concurrent.CallbackToFuture.of(new futures.TimeoutFuture(future, timeoutMillis, pipeline.executor));
                 } else {
                     result = futures.ListenableResult.Unset.VALUE;
                 }
@@ -82,7 +82,7 @@ public final class CameraOperationHandler implements events.Dispatch.Action, reg
                 workers.PairTask pairTask = new workers.PairTask(9, control, waiter);
                 concurrent.CallbackToFuture.ResultFuture future = waiter.future;
                 future.delegate.addListener(pairTask, control.executor);
-                return concurrent.CallbackToFuture.of(new futures.Timeout(future, timeoutMillis, executor));
+                return concurrent.CallbackToFuture.of(new futures.TimeoutFuture(future, timeoutMillis, executor));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.workers
 
+import app.bridge.ResultCallback
 import app.dispatch4.CameraLog
 import app.pool.Preconditions
 import audio.Session
@@ -27,13 +28,12 @@ import model.DocumentKeys
 import remote.Stream
 import remote.StreamCall
 import remote.StreamState
-import replies.ReplyHandler
 import rpcmeta.Headers
 import serial.TaskQueue
 import webview.JsChannel
+import webview.PageReplyHandler
 import webview.ProxyRegistrar
 import webview.RegistrarBase
-import webview.WebViewCallbacks
 
 import android.content.Context
 import android.hardware.camera2.CameraDevice
@@ -74,7 +74,7 @@ class WorkerTask(val handler: Int, val delegate: Any?,
                 )
             }
             1 -> {
-                val callback = WebViewCallbacks(5)
+                val callback = ResultCallback(5)
                 val channel = delegate as JsChannel
                 val api = channel.api
                 val messageArg = message as String
@@ -84,7 +84,7 @@ class WorkerTask(val handler: Int, val delegate: Any?,
                 // handler built with a fresh callback object.
                 ChannelRequest<Any?>(registrar.messenger,
                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
-                    codec, null).send(listOf(channel, messageArg), ReplyHandler(13, callback))
+                    codec, null).send(listOf(channel, messageArg), PageReplyHandler(13, callback))
             }
             2 -> {
                 val task = message as Runnable

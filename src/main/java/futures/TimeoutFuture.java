@@ -8,12 +8,12 @@ import concurrent.CallbackToFuture;
 import executors.TaskExecutor;
 
 /** Follows a future; when it is not done in time, fails with a TimeoutException and cancels it. */
-public final class Timeout implements CallbackToFuture.Mapper {
+public final class TimeoutFuture implements CallbackToFuture.Mapper {
     public final CallbackToFuture.ResultFuture future;
     public final long timeoutMillis;
     public final TaskExecutor executor;
 
-    public Timeout(CallbackToFuture.ResultFuture future, long timeoutMillis, TaskExecutor executor) {
+    public TimeoutFuture(CallbackToFuture.ResultFuture future, long timeoutMillis, TaskExecutor executor) {
         this.future = future;
         this.timeoutMillis = timeoutMillis;
         this.executor = executor;

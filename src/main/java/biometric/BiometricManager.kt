@@ -1,4 +1,0 @@
-package biometric
-
-/** The system's biometric manager. */
-typealias BiometricManager = app.biometric.BiometricAvailability

@@ -1,4 +1,0 @@
-package core
-
-/** The Firebase app. */
-typealias AppHandle = firebasecore.FirebaseAppHandle

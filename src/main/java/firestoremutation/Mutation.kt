@@ -1,4 +1,0 @@
-package firestoremutation
-
-/** A pending write to one document. */
-typealias Mutation = mutation.Mutation

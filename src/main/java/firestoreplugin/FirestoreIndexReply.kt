@@ -1,4 +1,0 @@
-package firestoreplugin
-
-/** The answer to an index manager request. */
-typealias FirestoreIndexReply = FirestoreUpdateReply

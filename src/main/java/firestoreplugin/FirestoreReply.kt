@@ -1,4 +1,0 @@
-package firestoreplugin
-
-/** The answer to a document read. */
-typealias FirestoreReply = FirestoreUpdateReply
