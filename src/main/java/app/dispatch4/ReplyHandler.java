@@ -43,10 +43,10 @@ public final class ReplyHandler
   public final Object owner;
   public final Object payload;
 
-  public ReplyHandler(int i, Object o, Object obj) {
-    kind = i;
-    owner = o;
-    payload = obj;
+  public ReplyHandler(int kind, Object owner, Object payload) {
+    this.kind = kind;
+    this.owner = owner;
+    this.payload = payload;
   }
 
   // Only the first result is forwarded; later ones are dropped.

@@ -31,10 +31,10 @@ public final class RetryRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run hands on the attempt count plus one; no limit on attempts is set here.
-        final int i = nAttempt + 1;
+        final int nextAttempt = nAttempt + 1;
         service.getClass();
         // The new attempt is queued on the same executor rather than run inline, so this call
         // returns at once.
-        ex.execute(new InitTask(i, begin, service, context, callback, ex));
+        ex.execute(new InitTask(nextAttempt, begin, service, context, callback, ex));
     }
 }

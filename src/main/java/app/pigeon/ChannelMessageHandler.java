@@ -436,10 +436,10 @@ public final class ChannelMessageHandler
         Long cameraControlId = cameraControlIdNum == null ? null : cameraControlIdNum.longValue();
         CameraControlFutureHostApi owner3 =
                 (CameraControlFutureHostApi) (PigeonSetup.CameraControlFutureApi)target;
-        CameraControl camera = owner3.getCameraControl(cameraControlId);
+        CameraControl cameraControl = owner3.getCameraControl(cameraControlId);
         CameraControlFutureHostApi.ContextHolder contextHolder = owner3.contextHolder;
 
-        FutureResult future = camera.cancelFocus();
+        FutureResult future = cameraControl.cancelFocus();
         CameraControlFutureCallback listener = new CameraControlFutureCallback(callback2);
         Executor mainExecutor = ContextHelper.getMainExecutor(contextHolder.context);
         future.addListener(new FutureCallbacks.CallbackRunnable<>(future, listener), mainExecutor);
@@ -533,14 +533,14 @@ public final class ChannelMessageHandler
         CameraCloseApi owner2 = (CameraCloseApi)target;
         ArrayList result1 = new ArrayList();
         message = ((ArrayList) message).get(0);
-        Number cameraControlIdNum = (Number)message;
+        Number imageProxyIdNum = (Number)message;
         try {
-          Long cameraControlId = cameraControlIdNum == null ? null : cameraControlIdNum.longValue();
+          Long imageProxyId = imageProxyIdNum == null ? null : imageProxyIdNum.longValue();
           InstanceManager manager = owner2.instanceManager;
 
           // The instance must be an AutoCloseable image proxy. It is closed and nothing is
           // returned.
-          AutoCloseable imageProxy = (androidx.camera.core.d_2)manager.getInstance(cameraControlId);
+          AutoCloseable imageProxy = (androidx.camera.core.d_2)manager.getInstance(imageProxyId);
           Objects.requireNonNull(imageProxy);
 
           imageProxy.close();
@@ -595,13 +595,13 @@ public final class ChannelMessageHandler
       case 14: {
         ZoomApi owner4 = (ZoomApi)target;
         ArrayList result3 = new ArrayList();
-        Number cameraControlIdNum = (Number)((ArrayList) message).get(0);
+        Number recorderIdNum = (Number)((ArrayList) message).get(0);
         Number linearZoomNum = (Number)((ArrayList) message).get(1);
         try {
-          Long cameraControlId = cameraControlIdNum == null ? null : cameraControlIdNum.longValue();
+          Long recorderId = recorderIdNum == null ? null : recorderIdNum.longValue();
           Long linearZoom = linearZoomNum == null ? null : linearZoomNum.longValue();
           InstanceManager manager1 = owner4.instanceManager;
-          VideoRecorder recorder = (VideoRecorder)manager1.getInstance(cameraControlId);
+          VideoRecorder recorder = (VideoRecorder)manager1.getInstance(recorderId);
           Objects.requireNonNull(recorder);
           // The recorder is notified only when applySetting reports a change. A null setting value
           // throws through intValue and comes back as a wrapped error.
