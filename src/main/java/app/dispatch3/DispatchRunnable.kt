@@ -271,18 +271,18 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 (target as EventStream.RequestHandler.Sink).success(argument as HashMap<*, *>)
             }
             13 -> {
-                val eventSurrogate = argument as CountDownLatch
-                FlutterFirebaseMessagingBackgroundService.A.a(target as Intent, eventSurrogate)
+                val latch = argument as CountDownLatch
+                FlutterFirebaseMessagingBackgroundService.A.a(target as Intent, latch)
             }
             14 -> {
-                val stateMachine = target as SurfaceProcessor
+                val surfaceProcessor = target as SurfaceProcessor
                 // The input surface count is raised before the GL checks, so it is already
                 // incremented if either check throws.
-                stateMachine.inputSurfaceCount++
-                val cameraDevice = stateMachine.renderer
-                GlUtils.checkInitialized(cameraDevice.initialized, true)
-                GlUtils.checkGlThread(cameraDevice.glThread)
-                val outputSurface = cameraDevice.textureName
+                surfaceProcessor.inputSurfaceCount++
+                val renderer = surfaceProcessor.renderer
+                GlUtils.checkInitialized(renderer.initialized, true)
+                GlUtils.checkGlThread(renderer.glThread)
+                val outputSurface = renderer.textureName
                 val surfaceTexture = SurfaceTexture(outputSurface)
                 val surfaceRequest = argument as SurfaceRequest
                 val requestResolution = surfaceRequest.resolution
@@ -290,15 +290,15 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 // created from it.
                 surfaceTexture.setDefaultBufferSize(requestResolution.width, requestResolution.height)
                 val surface = Surface(surfaceTexture)
-                val listenerTask = DispatchTask(5, stateMachine, surfaceRequest)
-                val executor: HandlerExecutor = stateMachine.glExecutor
+                val listenerTask = DispatchTask(5, surfaceProcessor, surfaceRequest)
+                val executor: HandlerExecutor = surfaceProcessor.glExecutor
                 // The cancellation listener is registered before the surface is provided, so a
                 // cancellation arriving in between is still seen on the GL executor.
                 surfaceRequest.addCancellationListener(executor, listenerTask)
-                surfaceRequest.provideSurface(surface, executor, SurfaceResultListener(stateMachine, surfaceRequest, surfaceTexture, surface))
+                surfaceRequest.provideSurface(surface, executor, SurfaceResultListener(surfaceProcessor, surfaceRequest, surfaceTexture, surface))
                 // Frame callbacks are delivered on the GL handler, the same thread the checks
                 // above require.
-                surfaceTexture.setOnFrameAvailableListener(stateMachine, stateMachine.glHandler)
+                surfaceTexture.setOnFrameAvailableListener(surfaceProcessor, surfaceProcessor.glHandler)
             }
             15 -> {
                 val dispatchReceiver2 = target as AudioEventDispatcher
@@ -322,17 +322,17 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                         // any pending retry; otherwise the reset is deferred via
                         // pendingVideoReset.
                         if (recorder.activeSurface == null) {
-                            val sampleInterval = recorder.retrySetupVideoTask
-                            if (sampleInterval != null) {
-                                if (!sampleInterval.cancelled) {
-                                    sampleInterval.cancelled = true
-                                    val sampleIntervalListener = sampleInterval.scheduledFuture
-                                    if (sampleIntervalListener != null) {
+                            val retryTask = recorder.retrySetupVideoTask
+                            if (retryTask != null) {
+                                if (!retryTask.cancelled) {
+                                    retryTask.cancelled = true
+                                    val retryFuture = retryTask.scheduledFuture
+                                    if (retryFuture != null) {
                                         // cancel(false) does not interrupt a retry that is already
                                         // running; the future reference is cleared so it is not
                                         // cancelled twice.
-                                        sampleIntervalListener.cancel(false)
-                                        sampleInterval.scheduledFuture = null
+                                        retryFuture.cancel(false)
+                                        retryTask.scheduledFuture = null
                                     }
                                 }
                                 recorder.retrySetupVideoTask = null
@@ -340,11 +340,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                             recorder.resetVideo(false)
                         } else {
                             recorder.pendingVideoReset = true
-                            val muxerInstance = recorder.inProgressRecording
-                            if (muxerInstance != null) {
+                            val inProgressRecording = recorder.inProgressRecording
+                            if (inProgressRecording != null) {
                                 // Only a non-persistent in-progress recording is failed with error
                                 // code 4 when its source goes inactive.
-                                if (!muxerInstance.isPersistent()) {
+                                if (!inProgressRecording.isPersistent()) {
                                     recorder.onInProgressRecordingInternalError(recorder.inProgressRecording, 4, null)
                                 }
                             }
@@ -357,9 +357,9 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                             // The encoder is notified only if the timeout was actually cancelled,
                             // i.e. it had not fired yet.
                             if (isCancelled) {
-                                val finalizeManager = recorder.videoEncoder
-                                if (finalizeManager != null) {
-                                    Recorder.notifyEncoderSourceStopped(finalizeManager)
+                                val videoEncoder = recorder.videoEncoder
+                                if (videoEncoder != null) {
+                                    Recorder.notifyEncoderSourceStopped(videoEncoder)
                                 }
                             }
                         }
